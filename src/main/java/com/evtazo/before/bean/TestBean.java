@@ -1,0 +1,7 @@
+package com.evtazo.before.bean;
+
+/**
+ * Has no fields or methods.
+ */
+public class TestBean {
+}
