@@ -1,0 +1,36 @@
+package com.alibaba.baichuan.android.trade.model;
+
+import com.alibaba.baichuan.trade.biz.applink.adapter.AlibcFailModeType;
+
+/** Plain stand-in for Alibaba trade's AlibcShowParams: how a trade page is to be opened. */
+public class AlibcShowParams {
+
+    private OpenType openType;
+    private String clientType;
+    private String backUrl;
+    private AlibcFailModeType nativeOpenFailedMode;
+
+    public void setOpenType(OpenType openType) {
+        this.openType = openType;
+    }
+
+    public OpenType getOpenType() {
+        return openType;
+    }
+
+    public void setClientType(String clientType) {
+        this.clientType = clientType;
+    }
+
+    public void setBackUrl(String backUrl) {
+        this.backUrl = backUrl;
+    }
+
+    public void setNativeOpenFailedMode(AlibcFailModeType nativeOpenFailedMode) {
+        this.nativeOpenFailedMode = nativeOpenFailedMode;
+    }
+
+    public AlibcFailModeType getNativeOpenFailedMode() {
+        return nativeOpenFailedMode;
+    }
+}

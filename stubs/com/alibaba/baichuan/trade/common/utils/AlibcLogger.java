@@ -1,0 +1,15 @@
+package com.alibaba.baichuan.trade.common.utils;
+
+import android.util.Log;
+
+/** Plain stand-in for Alibaba trade's AlibcLogger: writes to android.util.Log. */
+public class AlibcLogger {
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+}
