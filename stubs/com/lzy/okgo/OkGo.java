@@ -17,9 +17,7 @@ public final class OkGo {
 
     private static final OkGo INSTANCE = new OkGo();
 
-    private Application context;
     private OkHttpClient okHttpClient;
-    private CacheMode cacheMode = CacheMode.NO_CACHE;
     private int retryCount;
 
     private OkGo() {
@@ -29,8 +27,10 @@ public final class OkGo {
         return INSTANCE;
     }
 
+    /**
+     * Nothing here needs the application; kept for the setup chain.
+     */
     public OkGo init(Application app) {
-        this.context = app;
         return this;
     }
 
@@ -43,7 +43,6 @@ public final class OkGo {
      * Only NO_CACHE exists here: nothing is cached.
      */
     public OkGo setCacheMode(CacheMode cacheMode) {
-        this.cacheMode = cacheMode;
         return this;
     }
 

@@ -35,7 +35,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean noMoreData;
 
     private View header;
-    private View content;
 
     private final int touchSlop;
     /** How far a pull must go, in pixels, to start a refresh or load more. */
@@ -44,10 +43,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private float downX;
     /** 1 while pulling down, -1 while pulling up, 0 otherwise. */
     private int pulling;
-
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -60,10 +55,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         super.onFinishInflate();
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (child instanceof ClassicsHeader) {
-                if (header == null) header = child;
-            } else if (content == null) {
-                content = child;
+            if (child instanceof ClassicsHeader && header == null) {
+                header = child;
             }
         }
         if (header == null) {
@@ -235,7 +228,16 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return 0;
     }
 
+    /**
+     * Whether the content (the first child that is no header) can scroll that way.
+     */
     private boolean canContentScroll(int direction) {
-        return content != null && content.canScrollVertically(direction);
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (!(child instanceof ClassicsHeader)) {
+                return child.canScrollVertically(direction);
+            }
+        }
+        return false;
     }
 }

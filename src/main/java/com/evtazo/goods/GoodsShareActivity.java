@@ -229,8 +229,8 @@ public class GoodsShareActivity extends BaseActivity {
         post("chengxuan/goods/share_goods", params, (call, response) -> {
             // If "data" is missing this stores null, and the next onResume will request again.
             // bindData would fail on a null map.
-            responseData = response.get("data");
-            bindData(response.get("data"));
+            responseData = (Map) response.get("data");
+            bindData((Map) response.get("data"));
         });
     }
 
@@ -240,8 +240,8 @@ public class GoodsShareActivity extends BaseActivity {
         params.put("id", goodsId);
 
         get("good/share_app", params, (call, response) -> {
-            responseData = response.get("data");
-            bindData(response.get("data"));
+            responseData = (Map) response.get("data");
+            bindData((Map) response.get("data"));
         });
     }
 

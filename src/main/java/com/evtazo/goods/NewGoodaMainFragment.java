@@ -453,7 +453,7 @@ public class NewGoodaMainFragment extends BaseLazyLoadFragment {
                 }
                 // String.valueOf turns a missing link into the text "null". That text is still
                 // handed to the launchers and the mini program.
-                String url = String.valueOf(response.get("data").get("link"));
+                String url = String.valueOf(((Map) response.get("data")).get("link"));
                 ALog.i("jd url:" + url);
                 // The JX app is tried first, but only when its SDK is ready and the goods flag
                 // equals 1. goodsDetail is read here, so this callback assumes setDetailData has

@@ -77,6 +77,7 @@ import com.youth.banner.Banner;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -972,7 +973,7 @@ public class NewGoodsActivty extends BaseActivity implements NewGoodsActivtyView
                     // An is_pdd of "0" means the account is not yet bound to Pinduoduo, so the
                     // binding page is opened instead and the action is dropped; the user has to
                     // tap again after binding.
-                    if (body.get("data").get("is_pdd").toString().equals("0")) {
+                    if (((Map) body.get("data")).get("is_pdd").toString().equals("0")) {
 //                    未授权
                         openPddChannel();
                     } else {
@@ -1018,7 +1019,7 @@ public class NewGoodsActivty extends BaseActivity implements NewGoodsActivtyView
         request("index/get_channel_url", null,
                 941,
                 (call, body) -> {
-                    WebviewActivity.startWithUrl(this, body.get("data").get("url").toString());
+                    WebviewActivity.startWithUrl(this, ((Map) body.get("data")).get("url").toString());
                     dismissLoading();
                 },
                 (call, body) -> dismissLoading(),

@@ -51,7 +51,7 @@ public class GrassCommonChildFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.fragment_grass_happy,container,false);
-        refreshWidget=view.findViewById(R.id.refresh_layout);
+        refreshWidget=view.findViewById(R.id.refresh_widget);
         return view;
     }
 

@@ -169,7 +169,7 @@ public class GrassFragment extends BaseLazyLoadFragment implements View.OnClickL
                             return fragment;
                         } catch (IllegalAccessException e) {
                             e.printStackTrace();
-                        } catch (InstantiationException e) {
+                        } catch (java.lang.InstantiationException e) {
                             e.printStackTrace();
                         }
                     }else if (position==1){
@@ -178,7 +178,7 @@ public class GrassFragment extends BaseLazyLoadFragment implements View.OnClickL
                             return fragment;
                         } catch (IllegalAccessException e) {
                             e.printStackTrace();
-                        } catch (InstantiationException e) {
+                        } catch (java.lang.InstantiationException e) {
                             e.printStackTrace();
                         }
                     }else {
@@ -187,7 +187,7 @@ public class GrassFragment extends BaseLazyLoadFragment implements View.OnClickL
                             return fragment;
                         } catch (IllegalAccessException e) {
                             e.printStackTrace();
-                        } catch (InstantiationException e) {
+                        } catch (java.lang.InstantiationException e) {
                             e.printStackTrace();
                         }
                     }

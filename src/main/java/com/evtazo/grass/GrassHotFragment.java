@@ -64,7 +64,7 @@ public class GrassHotFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View mView = inflater.inflate(R.layout.fragment_grass_hot, container, false);
-        refreshWidget = mView.findViewById(R.id.refresh_layout);
+        refreshWidget = mView.findViewById(R.id.refresh_widget);
         return mView;
     }
     @Override
@@ -337,7 +337,7 @@ public class GrassHotFragment extends BaseFragment {
                                 return;
                             }
                             if (((BaseActivity) weakReference.get().getContext()).isHttpSuccess(response)) {
-                                OneStepShareWindow oneStepShareWindow=new OneStepShareWindow(weakReference.get().getActivity(), response.get("data").get("imgsurl"),String.valueOf(map.get("sku_id")),1);
+                                OneStepShareWindow oneStepShareWindow=new OneStepShareWindow(weakReference.get().getActivity(), (List) ((Map) response.get("data")).get("imgsurl"),String.valueOf(map.get("sku_id")),1);
                                 // Loading is dismissed only on success; failure and error
                                 // callbacks dismiss it separately.
                                 oneStepShareWindow.showShare(weakReference.get().getView());
@@ -361,7 +361,7 @@ public class GrassHotFragment extends BaseFragment {
                         request.put("sku_from", String.valueOf(map.get("sku_from")));
                         ((BaseActivity) weakReference.get().getContext()).request("Recommend/getImages", request, 941, (call, response) -> {
                             if (((BaseActivity) weakReference.get().getContext()).isHttpSuccess(response)) {
-                                OneStepShareWindow oneStepShareWindow= new OneStepShareWindow(weakReference.get().getActivity(), (List) response.get("data").get("imgsurl"), map.get("sku_id").toString(),2);
+                                OneStepShareWindow oneStepShareWindow= new OneStepShareWindow(weakReference.get().getActivity(), (List) ((Map) response.get("data")).get("imgsurl"), map.get("sku_id").toString(),2);
                                 oneStepShareWindow.showShare(weakReference.get().getView());
                                 ((BaseActivity) weakReference.get().getContext()).dismissLoading();
                             }

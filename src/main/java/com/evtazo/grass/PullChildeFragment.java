@@ -126,7 +126,7 @@ public class PullChildeFragment extends BaseLazyLoadFragment implements Publicit
             // Image items (img_type 1) open the pager at the tapped picture; any other item is
             // treated as a single video and always opens at index 0.
             OnItemPictureClickListener pictureClickListener= (adapterPosition, imgPosition, url, imageList, itemView) -> {
-                List<MediaBean> picDatas =new ArrayList<>();
+                ArrayList<MediaBean> picDatas =new ArrayList<>();
                 PubMatreialBen.ListBean bean = pullChildeApapter.getItem(adapterPosition);
                 if(bean.getImg_type()==1) {
                     if (compositeDisposable==null)compositeDisposable=new CompositeDisposable();
@@ -353,8 +353,8 @@ public class PullChildeFragment extends BaseLazyLoadFragment implements Publicit
                         onShowLoadingDialog("");
                         Utils.copyToClipboard(XiangChengApplication.getInstance(), bean.getTitle());
                         ToastUtils.showToast(getContext(),"文案已复制到剪切板！");
-                        List<File> files=new ArrayList<>();
-                        // Friend sharing collects File objects and needs at least one saved file.
+                        List<String> files=new ArrayList<>();
+                        // Friend sharing needs at least one saved file.
                         // The final false argument differs from the true used by the moments and
                         // album paths.
                         publicityMaterPresenter.saveShareImg(bean.getImagelist(), getContext(), files,
@@ -366,7 +366,12 @@ public class PullChildeFragment extends BaseLazyLoadFragment implements Publicit
                                     // With no saved files nothing is shared, though the loading
                                     // dialog is still hidden.
                                     if(files!=null&&files.size()>0){
-                                        ShareFileUtils.shareImageToWeChat(getContext(),files);
+                                        // The presenter collects saved paths; they are shared as files.
+                                        List<File> shareFiles = new ArrayList<>();
+                                        for (String path : files) {
+                                            shareFiles.add(new File(path));
+                                        }
+                                        ShareFileUtils.shareImageToWeChat(getContext(),shareFiles);
                                     }
 
                                 });

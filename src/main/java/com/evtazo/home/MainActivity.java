@@ -177,7 +177,7 @@ public class MainActivity extends BaseActivity {
     private void initAdStatus() {
         get("user/index/get_ad_status", null, (call, data) -> {
             // A missing "data" object leaves the stored ad flags unchanged.
-            Map map = data.get("data");
+            Map map = (Map) data.get("data");
             if (map != null) {
                 AdShowBean bean = JSONObject.parseObject(map.toString(), AdShowBean.class);
                 SPUtil.setAD_INDEX_OPEN(bean.getAd_index_open());//首页是否开启

@@ -29,7 +29,7 @@ public interface APICompat {
     Observable<ResponseCompat<Object>> loginOut(@FieldMap Map<String,Object> map);
     @FormUrlEncoded
     @POST("index/alertstatus")
-    Observable<ResponseCompat<LauchuBen>> posaLertstatus(@FieldMap Map<String,Object> map);
+    Observable<ResponseCompat<LauchuBen>> posaLertstatus(@FieldMap Map<String,String> map);
     @GET("sign/sign_list")
     Observable<ResponseCompat<IntegralDetailBean>> rewardDetail(@FieldMap Map<String,Object> map);
     @FormUrlEncoded
@@ -39,9 +39,9 @@ public interface APICompat {
     Observable<ResponseCompat<IntegralPageDataBean>> getSignStatus(@QueryMap Map<String,Object> map);
     @FormUrlEncoded
     @POST("user/index/checkUserAgress")
-    Observable<ResponseCompat<IntegralPageDataBean>> getAgree(@FieldMap Map<String,Object> map);
+    Observable<ResponseCompat<IntegralPageDataBean>> getAgree(@FieldMap Map<String,String> map);
     @GET("user/index/get_ad_status")
-    Observable<ResponseCompat<AdShowBean>> getAdShowStatus(@QueryMap Map<String,Object> map);
+    Observable<ResponseCompat<AdShowBean>> getAdShowStatus(@QueryMap Map<String,String> map);
     @GET("sign/sign")
     Observable<ResponseCompat<Object>> touchSign(@QueryMap Map<String,Object> map);
     /**

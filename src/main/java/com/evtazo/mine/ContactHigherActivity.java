@@ -20,6 +20,8 @@ import com.evtazo.common.activity.BaseActivity;
 import com.evtazo.common.view.HeaderView;
 import com.evtazo.utils.ToastUtils;
 
+import java.util.Map;
+
 /**
  * 联系上级页面
  *
@@ -54,9 +56,10 @@ public class ContactHigherActivity extends BaseActivity {
      */
     private void loadData() {
         post("user/index/wechat_img", null, (call, map) -> {
-            qrCodeUrl = map.get("data").get("wechat_img");
-            wechatCode = map.get("data").get("wechat_code");
-            nickname = map.get("data").get("nickname");
+            Map data = (Map) map.get("data");
+            qrCodeUrl = (String) data.get("wechat_img");
+            wechatCode = (String) data.get("wechat_code");
+            nickname = (String) data.get("nickname");
             renderData();
         });
     }

@@ -130,7 +130,7 @@ public class NewMyOtherOrderListFragment extends BaseLazyLoadFragment implements
             seckillViewPagerFragment.setArguments(bundle);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         }
         return seckillViewPagerFragment;

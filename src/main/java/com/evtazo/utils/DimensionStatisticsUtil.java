@@ -18,7 +18,7 @@ public class DimensionStatisticsUtil {
      */
     public static void statistics(final Context context, String type, String name, String coding) {
         ALog.i("statistics{" + "name:" + name + ",type:" + type + ",coding:" + coding + "}");
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         // dimension is always sent as "1".
         params.put("dimension", "1");
         params.put("name", name);
@@ -34,7 +34,7 @@ public class DimensionStatisticsUtil {
      * When eventParams is null, the event_params key is left out entirely rather than sent empty.
      */
     public static void statistics(final Context context,String event_name,Map eventParams){
-        ArrayMap<String,String> params = new ArrayMap<>();
+        ArrayMap<String,Object> params = new ArrayMap<>();
         params.put("event_name",event_name);
         if(eventParams!=null){
             String jsonStrings = JSON.toJSONString(eventParams);

@@ -143,7 +143,7 @@ public class PicPreiewActivity extends BaseActivity {
                 if (isHttpSuccess(response)) {
                     hideProgressDialog();
                     // URLs are appended, so each success adds the full list to list_url again.
-                    list_url.addAll((List<String>) response.get("data").get("imgsurl"));
+                    list_url.addAll((List<String>) ((Map) response.get("data")).get("imgsurl"));
                     tvPpwPicPreviewSize.setText(String.format("%s/%s", position + 1, list_url.size()));
                     initViewPager();
                 }

@@ -29,7 +29,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** Set from the parent RecyclerView when the first row is made. */
     protected Context mContext;
-    protected int mLayoutResId;
+    private final int layoutResId;
     protected List<T> mData;
 
     OnItemClickListener onItemClickListener;
@@ -50,7 +50,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
-        this.mLayoutResId = layoutResId;
+        this.layoutResId = layoutResId;
     }
 
     public BaseQuickAdapter(int layoutResId) {
@@ -92,6 +92,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return null;
     }
 
+    /**
+     * Redraws the row of the item at position (no header rows here, so the same index).
+     */
+    public void refreshNotifyItemChanged(int position) {
+        notifyItemChanged(position);
+    }
+
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.onItemClickListener = listener;
     }
@@ -113,7 +120,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
      * The row layout for a view type; one layout for all rows here.
      */
     int getLayoutId(int viewType) {
-        return mLayoutResId;
+        return layoutResId;
     }
 
     @NonNull

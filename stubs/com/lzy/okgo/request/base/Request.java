@@ -99,7 +99,7 @@ public abstract class Request<T, R extends Request<T, R>> {
             }
             try {
                 return Response.success(converter.convertResponse(response));
-            } catch (Exception e) {
+            } catch (Exception | Error e) {
                 throw e;
             } catch (Throwable t) {
                 throw new IOException(t);

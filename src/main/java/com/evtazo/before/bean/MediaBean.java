@@ -1,15 +1,18 @@
-package com.evtazo.before.core.custom.pics.bean;
+package com.evtazo.before.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
 /**
- * Parcelable wrapper around a single file path; only the path is written to and read from the
- * parcel.
+ * Parcelable wrapper around a single file path, with the picture's size and its selection in a
+ * share list; only the path is written to and read from the parcel.
  */
 public class MediaBean implements Parcelable {
     private String filePath;
+    private int width;
+    private int height;
+    private boolean select;
 
     public String getFilePath() {
         return filePath;
@@ -21,6 +24,28 @@ public class MediaBean implements Parcelable {
 
     public MediaBean(String filePath) {
         this.filePath = filePath;
+    }
+
+    public MediaBean(String filePath, int width, int height) {
+        this.filePath = filePath;
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
     }
 
     @Override

@@ -60,7 +60,7 @@ public class GrowListFragment extends BaseEmptyListFragment implements GrowListV
      */
     @Override
     protected void initOthers(View rootView) {
-        growRv = rootView.findViewById(R.id.grow_tv);
+        growRv = rootView.findViewById(R.id.fn_recycler);
         adapter = new GrowListAdapter(getContext());
         adapter.setOnGrowCoverIvClickListener(new GrowListAdapter.OnGrowCoverIvClickListener() {
             @Override

@@ -39,7 +39,7 @@ public class MoreTeacherPresenter implements BasePresenter<MoreTeachersView> {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("page", String.valueOf(page));
         params.put("pageSize", String.valueOf(pageSize));
-        new DataRequest<>().request(mContext, tag, RequestConfig.GET_MORE_TEACHERS, params, MoreTeachersBean.class,
+        new DataRequest<MoreTeachersBean>().request(mContext, tag, RequestConfig.GET_MORE_TEACHERS, params, MoreTeachersBean.class,
                 new RequestCallback<MoreTeachersBean>() {
                     @Override
                     public void onDone(MoreTeachersBean data) {
@@ -78,7 +78,7 @@ public class MoreTeacherPresenter implements BasePresenter<MoreTeachersView> {
         }
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("id", id);
-        new DataRequest<>().request(mContext, tag, RequestConfig.CHANGE_TEACHER_FOCUS, params, TeacherFocusBean.class,
+        new DataRequest<TeacherFocusBean>().request(mContext, tag, RequestConfig.CHANGE_TEACHER_FOCUS, params, TeacherFocusBean.class,
                 new RequestCallback<TeacherFocusBean>() {
                     @Override
                     public void onDone(TeacherFocusBean data) {

@@ -500,8 +500,8 @@ public class BaseActivity extends RxAppCompatActivity {
         // or views.
         com.evtazo.common.request.Request.getInstance().request(BaseActivity.this, url, sign, sendType, (call, res) -> {
             if (res != null) {
-                Integer resultCode = res.get("code");
-                String msg = res.get("msg");
+                Integer resultCode = (Integer) res.get("code");
+                String msg = (String) res.get("msg");
                 Object data = res.get("data");
 
                 // Code 1 is the only success. For any other code an errorListner, when given,
@@ -555,7 +555,7 @@ public class BaseActivity extends RxAppCompatActivity {
                         OnFailureListener failureListener) {
         com.evtazo.common.request.Request.getInstance().request(url, BaseActivity.this, token, sign, sendType, (call, res) -> {
             if (res != null) {
-                Integer resultCode = res.get("code");
+                Integer resultCode = (Integer) res.get("code");
                 Object data = res.get("data");
 
                 if (resultCode == 1) {

@@ -751,19 +751,19 @@ public class WebviewActivity extends BaseActivity {
         ppw_share.showBashOfAnchor(iv_share, new CommonPopupWindow.LayoutGravity(256), 20, 0);
     }
 
-    private void checkUrlShouldShowShare(String url, WebviewActivity activity) {
-        if (activity != null) {
+    private void checkUrlShouldShowShare(String url, WebviewActivity webviewActivity) {
+        if (webviewActivity != null) {
             if (url.contains("topic/jdtopic")) {
                 Uri uri = Uri.parse(url);
                 if (uri != null) {
                     Map<String, String> params = Router.getParams(uri.getQuery());
                     String id = Router.getParamsValue(params, "id");
-                    if (!TextUtils.isEmpty(url) && Auth.isLogined(activity)) {
+                    if (!TextUtils.isEmpty(url) && Auth.isLogined(webviewActivity)) {
                         //请求服务器
-                        Api.beforeSub(activity, Api.service().getTopic(id)).subscribe(new MObserverResponse<ResponseBody<TopicEntity>>() {
+                        Api.beforeSub(webviewActivity, Api.service().getTopic(id)).subscribe(new MObserverResponse<ResponseBody<TopicEntity>>() {
                             @Override
                             protected void onData(ResponseBody<TopicEntity> tResponseBody) {
-                                activity.showShare(tResponseBody.getData());
+                                webviewActivity.showShare(tResponseBody.getData());
                             }
                         });
                     }
@@ -1212,8 +1212,8 @@ public class WebviewActivity extends BaseActivity {
                                     arrayMap.put("id", weakReference.get().linkEntity.getId());
                                     weakReference.get().get("topic/topicurl", arrayMap, (call, response) -> {
                                         ALog.i(response.toString());
-                                        List goods_url_list = response.get("data").get("goods_url_list").get("goods_url_list");
-                                        StringBuffer stringBuffer = new StringBuffer(response.get("data").get("title").toString() + "\n");
+                                        List goods_url_list = (List) ((Map) ((Map) response.get("data")).get("goods_url_list")).get("goods_url_list");
+                                        StringBuffer stringBuffer = new StringBuffer(((Map) response.get("data")).get("title").toString() + "\n");
 
                                         for (int i = 0; i < goods_url_list.size(); i++) {
                                             if (((Map) goods_url_list.get(i)).get("url") != null) {

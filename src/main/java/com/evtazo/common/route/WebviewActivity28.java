@@ -1153,8 +1153,8 @@ public class WebviewActivity28 extends BaseActivity {
                                 params.put("id", weakReference.get().linkEntity.getId());
                                 weakReference.get().get("topic/topicurl", params, (call, response) -> {
                                     ALog.i(response.toString());
-                                    List<Map<String, String>> goods_url_list = (List<Map<String, String>>) ((Map) response.get("data").get("goods_url_list")).get("goods_url_list");
-                                    StringBuffer sb = new StringBuffer(response.get("data").get("title").toString() + "\n");
+                                    List<Map<String, String>> goods_url_list = (List<Map<String, String>>) ((Map) ((Map) response.get("data")).get("goods_url_list")).get("goods_url_list");
+                                    StringBuffer sb = new StringBuffer(((Map) response.get("data")).get("title").toString() + "\n");
                                     for (int i = 0; i < goods_url_list.size(); i++) {
                                         if (goods_url_list.get(i).get("url") != null) {
                                             sb.append(goods_url_list.get(i).get("title").toString() + " " + goods_url_list.get(i).get("url").toString() + "\n");

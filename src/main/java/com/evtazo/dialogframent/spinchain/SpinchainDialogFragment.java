@@ -204,7 +204,7 @@ public class SpinchainDialogFragment extends DialogFragment {
                     // "0" means the user has not joined the channel, so the channel page opens
                     // instead of a link; the error callback does nothing, so a failed check gives
                     // no feedback.
-                    if (map1.get("data").get("is_pdd").toString().equals("0")) {//未加入
+                    if (((Map) map1.get("data")).get("is_pdd").toString().equals("0")) {//未加入
                         openPddChannel();
                     }else{//已加入
                         // getLink touches views, so it is moved to the UI thread.
@@ -222,7 +222,7 @@ public class SpinchainDialogFragment extends DialogFragment {
     @SuppressLint("CheckResult")
     private void openPddChannel() {
         Request.getInstance().request(getActivity(), "index/get_channel_url", null, 0x3ad, (call, map) -> {
-            String url = map.get("data").get("url").toString();
+            String url = ((Map) map.get("data")).get("url").toString();
             // Opens the URL from the response in a web view; a missing data or url field throws
             // inside the callback.
             WebviewActivity.startWithUrl(getContext(),url);

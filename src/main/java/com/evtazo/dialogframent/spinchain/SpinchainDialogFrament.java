@@ -238,7 +238,7 @@ public class SpinchainDialogFrament extends DialogFragment {
                 (call, response) -> {
                     // A missing "data" or "is_pdd" throws inside the callback, and nothing
                     // happens.
-                    if (response.get("data").get("is_pdd").toString().equals("0")) {
+                    if (((Map) response.get("data")).get("is_pdd").toString().equals("0")) {
                         openPddChannel();
                     } else {
                         HttpUtils.runOnUiThread(new Runnable() {
@@ -259,7 +259,7 @@ public class SpinchainDialogFrament extends DialogFragment {
     private void openPddChannel() {
         Request.getInstance().request(getActivity(), "index/get_channel_url", null, 941,
                 (call, response) -> {
-                    String url = response.get("data").get("url").toString();
+                    String url = ((Map) response.get("data")).get("url").toString();
                     WebviewActivity.startWithUrl(getContext(), url);
                 },
                 (call, e) -> {
@@ -311,7 +311,7 @@ public class SpinchainDialogFrament extends DialogFragment {
                         try {
                             // response is read before the null check below, so a null response
                             // throws and reaches the catch, which shows the failure dialog.
-                            Map data = response.get("data");
+                            Map data = (Map) response.get("data");
                             if (response != null && data != null) {
                                 if (isHttpSuccess(response)) {
                                     String content = data.get("content").toString();

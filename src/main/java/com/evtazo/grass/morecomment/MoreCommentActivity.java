@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.evtazo.R;
 import com.evtazo.before.core.custom.OnceClickListener;
 import com.evtazo.common.activity.BaseActivity;
@@ -26,6 +27,8 @@ import com.evtazo.grass.orangecommunity.GrassCommentBean;
 import com.evtazo.grass.orangedetail.AddCommentBean;
 import com.evtazo.grass.orangedetail.ApplyBottomDialog;
 import com.evtazo.grass.report.ReportActivity;
+
+import java.util.Map;
 
 public class MoreCommentActivity extends BaseActivity implements MoreCommentView {
 
@@ -358,8 +361,10 @@ public class MoreCommentActivity extends BaseActivity implements MoreCommentView
         }
         // Only a GrassCommentBean result is copied into an ApplyBean and added to the list; any
         // other payload leaves the list unchanged.
-        if (data.getData() instanceof GrassCommentBean) {
-            GrassCommentBean mComment = (GrassCommentBean) data.getData();
+        // The new reply arrives as a JSON map; it is read into a GrassCommentBean first.
+        Object result = data.getData() instanceof Map ? new Gson().fromJson(new Gson().toJson(data.getData()), GrassCommentBean.class) : data.getData();
+        if (result instanceof GrassCommentBean) {
+            GrassCommentBean mComment = (GrassCommentBean) result;
             ApplyBean addData = new ApplyBean(mComment.getId(), mComment.getArticle_id(), mComment.getUser_id(),
                     mComment.getComment_id(), mComment.getTitle(), mComment.getTime(), mComment.getUser_nickname(),
                     mComment.getUser_headimgurl(), mComment.getTo_user_nickname(), mComment.getTo_user_id());

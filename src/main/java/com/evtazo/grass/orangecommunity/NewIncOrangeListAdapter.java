@@ -386,6 +386,15 @@ public class NewIncOrangeListAdapter extends BaseQuickAdapter<IncListBean, BaseV
         mPinnedGridLayout.setAdapter(adapter);
     }
 
+    /**
+     * The post id, so that the stable ids set by the feed stay with their posts; rows past the
+     * data (such as a load-more row) have none.
+     */
+    @Override
+    public long getItemId(int position) {
+        return position < getData().size() ? getData().get(position).getId() : super.getItemId(position);
+    }
+
     @Override
     public void onViewRecycled(BaseViewHolder holder) {
         super.onViewRecycled(holder);

@@ -177,7 +177,7 @@ public class OrangeFragment extends BaseEmptyListFragment implements OrangeView{
         mPresenter.onAttach(this);
         mAdapter = new NewIncOrangeListAdapter(R.layout.new_item_list_orange,(rowIndex, position, content, mediaList, itemView) -> {
 
-            List<MediaBean> mediaBeanList = new ArrayList<>();
+            ArrayList<MediaBean> mediaBeanList = new ArrayList<>();
 
             // Only the first media entry decides the type of the whole post. If it ends in ".mp4",
             // only that single video is opened and the other entries are ignored.

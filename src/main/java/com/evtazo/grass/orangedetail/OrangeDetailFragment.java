@@ -72,7 +72,7 @@ public class OrangeDetailFragment extends BaseEmptyListFragment implements Orang
     }
 
     void onAddApplyForComment(String commentId, String articleId, String to_user_id, String content) {//加评论申请
-        mPresenter.onAddCommentForOrangeDetail(getActivity(), "addApply", commentId, articleId, to_user_id, content);
+        mPresenter.onAddCommentForOrangeDetail(getActivity(), "addApply", articleId, content, commentId, to_user_id);
     }
 
     public static OrangeDetailFragment newInstance(String articleId) {

@@ -154,7 +154,7 @@ public class GenerateActivity extends BaseActivity {
         // An "is_pdd" of "0" sends the user to the channel binding page; any other value converts
         // the link as a PDD link (type 2), after a login check.
         request("index/get_user_pdd", null,941, (call, r) -> {
-            Map<String, Object> obj = r.get("data");
+            Map<String, Object> obj = (Map<String, Object>) r.get("data");
             // Throws if "data" or "is_pdd" is missing; the loading indicator is then left showing.
             String status = obj.get("is_pdd").toString();
             if (status.equals("0")){
@@ -177,7 +177,7 @@ public class GenerateActivity extends BaseActivity {
         // indicator.
         showLoading();
         request("index/get_channel_url", null,941, (call, r) -> {
-            Map<String, Object> obj = r.get("data");
+            Map<String, Object> obj = (Map<String, Object>) r.get("data");
             String url = obj.get("url").toString();
             WebviewActivity.startWithUrl(this, url);
             dismissLoading();
@@ -198,7 +198,7 @@ public class GenerateActivity extends BaseActivity {
                 try {
                     dismissLoading();
                     if (isHttpSuccess(r)) {
-                        Map<String, Object> data = r.get("data");
+                        Map<String, Object> data = (Map<String, Object>) r.get("data");
                         // A successful response with no "data" counts as a failed conversion.
                         if (data == null){
                             LinkagefailureDialogFrament linkagefailureDialogFrament = new LinkagefailureDialogFrament();
@@ -218,7 +218,7 @@ public class GenerateActivity extends BaseActivity {
                         // When "goods_arr" is present the overload with the goods list is used;
                         // that list is cast unchecked and is expected to hold string maps.
                         if (data.get("goods_arr") != null) {
-                            List<Map<String, String>> arr = (List<Map<String, String>>) data.get("goods_arr");
+                            List<Map> arr = (List<Map>) data.get("goods_arr");
                             NewLinkShareActivity.start(mContext, content, arr, showRobot, gotoUrl, status, pwd, jCommand, reminderContent);
                         } else {
                             NewLinkShareActivity.start(mContext, content, showRobot, gotoUrl, status, pwd, jCommand, reminderContent);

@@ -116,9 +116,8 @@ public class FansListActivity extends BaseActivity {
         headerView.rightBtn.setOnClickListener(v -> searchFans());
 
         adapter = new FansListAdapter(datas,this);
-        adapter.setOnClickListener((data, position) -> {
-
-        });
+        adapter.setOnClickListener((data, position) -> startActivity(new Intent(this, FansDetailActivity.class)
+                .putExtra("id", data).putExtra("my_vx", my_vx).putExtra("psiontion", position)));
         // Any toggle reloads the list, and loadData reads the switch state itself.
         switch_button.setOnCheckedChangeListener((buttonView, isChecked) -> loadData());
 

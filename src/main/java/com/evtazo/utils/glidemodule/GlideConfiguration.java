@@ -8,14 +8,18 @@ import com.bumptech.glide.Registry;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
 import com.bumptech.glide.load.model.GlideUrl;
-import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.module.GlideModule;
 
 import java.io.File;
 import java.io.InputStream;
 
 import okhttp3.OkHttpClient;
 
-public class GlideConfiguration extends AppGlideModule {
+/**
+ * Glide set-up (disk cache, OkHttp loader), registered by its meta-data entry in the manifest
+ * (value "GlideModule"), as no annotation processor generates the app module.
+ */
+public class GlideConfiguration implements GlideModule {
 
     private static final String DISK_CACHE_NAME = "iflashbuy_glide";
     /**

@@ -1,4 +1,4 @@
-package com.evtazo.before.core.custom.pics.core.rv;
+package com.evtazo.before.core.rv;
 
 import android.graphics.Rect;
 import android.view.View;

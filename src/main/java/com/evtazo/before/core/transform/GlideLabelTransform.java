@@ -1,4 +1,4 @@
-package com.evtazo.before.core.custom.pics.core.transform;
+package com.evtazo.before.core.transform;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;

@@ -1,4 +1,4 @@
-package com.evtazo.before.core.custom.pics.core.transform;
+package com.evtazo.before.core.transform;
 
 import android.content.Context;
 import android.graphics.Bitmap;

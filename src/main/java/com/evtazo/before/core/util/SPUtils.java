@@ -1,4 +1,4 @@
-package com.evtazo.before.core.custom.pics.core.util;
+package com.evtazo.before.core.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;

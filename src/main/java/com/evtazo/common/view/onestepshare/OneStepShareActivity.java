@@ -39,7 +39,7 @@ public class OneStepShareActivity extends BaseActivity {
                 dismissLoading();
                 // Assumes the success payload holds a map under "data" with a String "title" and a
                 // List<String> "imgurl"; a missing key or another type throws inside the callback.
-                Map map = r.get("data");
+                Map map = (Map) r.get("data");
                 String title = (String) map.get("title");
                 // The title is copied before the window opens, so it is ready to paste in the chat
                 // app.

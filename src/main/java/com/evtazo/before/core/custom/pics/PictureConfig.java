@@ -4,6 +4,7 @@ import com.evtazo.before.bean.MediaBean;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Carries the start index and the media list passed to ImagePagerActivity.startActivity. position
@@ -24,8 +25,8 @@ public class PictureConfig {
         private ArrayList<MediaBean> list;
 
 
-        public Builder setListData(ArrayList<MediaBean> list) {
-            this.list = list;
+        public Builder setListData(List<MediaBean> list) {
+            this.list = new ArrayList<>(list);
             return this;
         }
 

@@ -92,7 +92,7 @@ public class IvLoadHelper {
         if (context != null) {
             Glide.with(contextWeakReference.get() != null ? contextWeakReference.get() : context).setDefaultRequestOptions(
                     new RequestOptions()
-                            .transform(new GlideVideoTransform())
+                            .transform(new GlideVideoTransform(context))
                             .dontAnimate()
                             .placeholder(R.drawable.default_logo)
                             .error(R.drawable.default_logo)
@@ -112,7 +112,7 @@ public class IvLoadHelper {
                     .priority(Priority.IMMEDIATE)
                     .centerCrop()
                     .transform(new GlideRoundTransform(10))
-                    .transform(new GlideVideoTransform())
+                    .transform(new GlideVideoTransform(context))
                     .placeholder(R.drawable.default_logo)
                     .error(R.drawable.default_logo)
                     .dontAnimate()).asDrawable().load(url).into(iv);

@@ -127,7 +127,7 @@ public class PersonCollectionListFragment extends BaseEmptyListFragment implemen
         // The first element of imgs decides the mode. A ".mp4" first entry opens only that video,
         // and any other entries are ignored. The extension check is case-sensitive.
         mAdapter = new NewIncOrangeListAdapter(R.layout.new_item_list_orange, (id, position, body, imgs, topView) -> {
-            List<MediaBean> data = new ArrayList<>();
+            ArrayList<MediaBean> data = new ArrayList<>();
             if (((String) imgs.get(0)).endsWith(".mp4")) {
                 data.add(new MediaBean(imgs.get(0)));
                 PictureConfig config = new PictureConfig.Builder()

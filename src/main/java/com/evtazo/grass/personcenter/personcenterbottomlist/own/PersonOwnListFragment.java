@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -50,6 +51,7 @@ import com.evtazo.grass.personcenter.personcenterbottomlist.PersonBean;
 import com.evtazo.grass.report.ReportActivity;
 import com.evtazo.passport.Auth;
 import com.evtazo.utils.LiveDataBus;
+import com.evtazo.utils.view.OnItemPictureClickListener;
 import com.zhihu.matisse.internal.utils.SingleMediaScanner;
 
 import io.reactivex.Observable;
@@ -164,11 +166,11 @@ public class PersonOwnListFragment extends BaseEmptyListFragment implements Pers
         // it exists.
         mPresenter = new PersonOwnPresenter();
         mPresenter.onAttach(this);
-        mAdapter = new NewIncOrangeListAdapter(R.layout.new_item_list_orange, new NewIncOrangeListAdapter.OnPicItemClickListener() {
+        mAdapter = new NewIncOrangeListAdapter(R.layout.new_item_list_orange, new OnItemPictureClickListener() {
 
             @Override
-            public void onPicItemClick(int itemPosition, int picPosition, String id, List<String> dataList, View v) {
-                List<MediaBean> lists = new ArrayList<>();
+            public void onItemPictureClick(int itemPosition, int picPosition, String id, List<String> dataList, ImageView v) {
+                ArrayList<MediaBean> lists = new ArrayList<>();
                 // Only the first URL is checked. If it ends with ".mp4" the item is treated as a
                 // video and only that one entry is shown; otherwise every URL is treated as an
                 // image.
