@@ -61,8 +61,9 @@ public class LaunchActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         firstInstall = SharedPreferenceUtils.getBoolean("first_install_protocol", true);
         // A second launch while other activities are alive and the protocol was already accepted
-        // skips all startup work and jumps straight to MainActivity.
-        if (XiangChengApplication.getInstance().activities.size() > 0 && !firstInstall){
+        // skips all startup work and jumps straight to MainActivity. This activity is already in
+        // the stack (added in super.onCreate), so it takes a second one.
+        if (XiangChengApplication.getInstance().activities.size() > 1 && !firstInstall){
             Intent intent = new Intent(this, MainActivity.class);
             intent.addCategory(Intent.CATEGORY_HOME);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

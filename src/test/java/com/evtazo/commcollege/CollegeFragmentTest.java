@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -43,6 +44,7 @@ public class CollegeFragmentTest {
         assertTrue(TestSupport.texts(study).contains("如何开始你的第一次分享"));
 
         tabs.selectTab(tabs.getTabAt(1));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, study.getAdapter().getItemCount());
         assertTrue(TestSupport.texts(study).contains("社群裂变的五个步骤"));
 

@@ -51,7 +51,9 @@ public class GoodsActivityTest {
 
         TextView add = page.getView().findViewById(R.id.add);
         assertEquals("加入群助手", add.getText().toString());
+        System.out.println("DBG listeners=" + add.hasOnClickListeners() + " enabled=" + add.isEnabled() + " text=" + add.getText());
         add.performClick();
+        System.out.println("DBG after enabled=" + add.isEnabled());
         TestSupport.await("the add reply", () -> "已加入群推送".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertTrue(add.isEnabled());
     }

@@ -63,6 +63,7 @@ public class NewMineFragmentTest {
         TestSupport.await("the 7-day figures", () -> estimate.getText().toString().contains("45.60"));
 
         host.findViewById(R.id.copy).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // butterknife lets one click through per frame
         ClipboardManager clip = (ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("AB12CD", clip.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("邀请码已复制到剪切板", ShadowToast.getTextOfLatestToast());
@@ -75,8 +76,9 @@ public class NewMineFragmentTest {
                 {R.id.tv_sign, IntegralActivity.class}};
         for (Object[] entry : entries) {
             host.findViewById((Integer) entry[0]).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
             Intent started = shadowOf(host).getNextStartedActivity();
-            assertEquals(((Class<?>) entry[1]).getName(), started.getComponent().getClassName());
+            assertEquals(((Class<?>) entry[1]).getName(), started == null ? null : started.getComponent().getClassName());
         }
         // the fifth icon of the grid is feedback
         androidx.recyclerview.widget.RecyclerView grid = host.findViewById(R.id.myRecyclerView);
