@@ -6,9 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.evtazo.R;
 import com.evtazo.TestSupport;
@@ -49,11 +48,10 @@ public class GoodsActivityTest {
         assertEquals(WebviewActivity28.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").endsWith("mobile/good/jd.html?id=100012043978"));
 
+        shadowOf(Looper.getMainLooper()).idle(); // butterknife takes one click per frame
         TextView add = page.getView().findViewById(R.id.add);
         assertEquals("加入群助手", add.getText().toString());
-        System.out.println("DBG listeners=" + add.hasOnClickListeners() + " enabled=" + add.isEnabled() + " text=" + add.getText());
         add.performClick();
-        System.out.println("DBG after enabled=" + add.isEnabled());
         TestSupport.await("the add reply", () -> "已加入群推送".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertTrue(add.isEnabled());
     }

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.evtazo.R;
 import com.evtazo.TestSupport;
+import com.evtazo.XiangChengApplication;
 import com.evtazo.goods.GoodsActivity;
 
 import org.junit.Test;
@@ -27,6 +28,7 @@ public class HomeFeedTest {
 
     @Test
     public void homeShowsChannelsAndFeedPagesAndOpensGoods() {
+        XiangChengApplication.initJDALI(); // as MainActivity, the home tab's host, does
         TestSupport.login();
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
@@ -41,7 +43,7 @@ public class HomeFeedTest {
         TestSupport.await("the nav icons", () -> main.icon_recycle.getAdapter().getItemCount() == 3);
         TestSupport.await("the goods list", () -> goods.getAdapter().getItemCount() == 2
                 && field(main, "listActivityList") != null);
-        assertTrue(TestSupport.texts(main.banner_view).length() >= 0 && main.banner_view.getChildCount() > 0);
+        assertEquals(2, ((ViewPager) main.banner_view.getChildAt(0)).getAdapter().getCount());
         assertTrue(TestSupport.texts(goods).contains("南极人京东自营旗舰店"));
 
         pullUp(main.smart_refresh_layout);

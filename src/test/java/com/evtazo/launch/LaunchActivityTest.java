@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -68,7 +69,11 @@ public class LaunchActivityTest {
     private RefusingSelector refusing;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // The next test's application start sets Glide's tag id again, which Glide refuses once used.
+        Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        used.setAccessible(true);
+        used.setBoolean(null, false);
         if (refusing != null) {
             refusing.refused.clear(); // HttpUtils keeps its last client (and this selector) for later tests
             ProxySelector.setDefault(defaultSelector);
@@ -90,15 +95,14 @@ public class LaunchActivityTest {
     public void whenEveryHostFailsAnErrorDialogClosesTheScreen() {
         refuse(HOSTS.toArray(new String[0]));
         LaunchActivity launch = launch(false);
-        try {
         TestSupport.await("the error dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        } finally { System.out.println("TRIED " + refusing.tried()); }
 
         assertEquals(HOSTS, refusing.tried());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("接口异常，请联系客服", shadowOf(dialog).getMessage().toString());
         assertNull(shadowOf(launch).getNextStartedActivity());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(launch.isFinishing());
     }
 
@@ -143,8 +147,9 @@ public class LaunchActivityTest {
         assertEquals("", TestSupport.texts(pages));
         pages.setCurrentItem(2, false);
         shadowOf(Looper.getMainLooper()).idle();
-        View start = pages.getChildAt(pages.getChildCount() - 1).findViewById(R.id.start_btn);
-        assertEquals("立即体验", TestSupport.texts(start));
+        TextView start = pages.getChildAt(pages.getChildCount() - 1).findViewById(R.id.start_btn);
+        assertEquals(View.VISIBLE, start.getVisibility());
+        assertEquals("立即体验", start.getText().toString());
 
         start.performClick();
         TestSupport.next(welcome, MainActivity.class);
@@ -152,13 +157,15 @@ public class LaunchActivityTest {
 
     @Test
     public void alertStatusOneShowsTheAdWhichCountsDownOrIsSkippedToTheMainScreen() throws Exception {
-        LaunchActivity launch = launch(false);
+        LaunchActivity launch = launched(false).create().get(); // setup() would run the replies already
         // The stand-in serves status 0: the reply's alert is given status 1 before the routing.
         Field alertField = LaunchActivity.class.getDeclaredField("alert");
         alertField.setAccessible(true);
-        while (alertField.get(launch) == null) {
-            TestSupport.await("the host check", () -> !shadowOf(Looper.getMainLooper()).isIdle());
-            shadowOf(Looper.getMainLooper()).runOneTask();
+        for (long end = System.currentTimeMillis() + 20_000; alertField.get(launch) == null; Thread.sleep(5)) {
+            assertTrue("no host check reply", System.currentTimeMillis() < end);
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).runOneTask(); // one task at a time: the routing waits
+            }
         }
         Field status = LauchuBen.AlertBean.class.getDeclaredField("status");
         status.setAccessible(true);
@@ -197,9 +204,13 @@ public class LaunchActivityTest {
 
     /** LaunchActivity with the protocol accepted, on its first run or a later one. */
     private static LaunchActivity launch(boolean firstRun) {
+        return launched(firstRun).setup().get();
+    }
+
+    private static ActivityController<LaunchActivity> launched(boolean firstRun) {
         TestSupport.acceptProtocol();
         LaunchActivity.setIsFirstRun(RuntimeEnvironment.getApplication(), firstRun);
-        return Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        return Robolectric.buildActivity(LaunchActivity.class);
     }
 
     private static Dialog awaitProtocolDialog() {
@@ -214,6 +225,8 @@ public class LaunchActivityTest {
     private void refuse(String... hosts) {
         refusing = new RefusingSelector(hosts);
         ProxySelector.setDefault(refusing);
+        // The app start's client again (HttpUtils keeps an earlier test's one), now with these hosts refused.
+        SharedPreferenceUtils.putString("APP_HOST_URL", "https://api.host.example/");
         HttpUtils.init();
     }
 

@@ -65,14 +65,13 @@ public class NewMyOrderListActivityTest {
         orders.findViewById(R.id.search_btn).performClick();
         assertReloads(list);
 
-        // pull up: the next page is appended
+        // pull up at the end of the list: the next page is appended
+        list.scrollBy(0, 100_000);
         View refresh = tab.findViewById(R.id.refresh_layout);
         long t = SystemClock.uptimeMillis();
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 600, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 300, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, 50, 0));
-        for (String f : new String[]{"refreshing","loading","enableLoadMore","noMoreData"}) { try { java.lang.reflect.Field fl = refresh.getClass().getDeclaredField(f); fl.setAccessible(true); System.out.println("DBG " + f + "=" + fl.get(refresh)); } catch (Exception e) { throw new RuntimeException(e); } }
-        System.out.println("DBG scroll=" + list.canScrollVertically(1) + " h=" + list.getHeight() + " rh=" + refresh.getHeight());
         TestSupport.await("the second page", () -> list.getAdapter().getItemCount() == 4);
     }
 

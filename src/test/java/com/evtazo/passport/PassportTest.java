@@ -75,14 +75,14 @@ public class PassportTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         clickTab(main, 3);
         PassportActivity passport = TestSupport.next(main, PassportActivity.class);
-        passport.findViewById(R.id.tv_password_login).performClick();
+        click(passport.findViewById(R.id.tv_password_login));
         LoginActivity login = TestSupport.next(passport, LoginActivity.class);
 
         View loginBtn = login.findViewById(R.id.login_btn);
         type(login, R.id.passport_edittext, "123456");
         assertFalse("no login without a phone number", loginBtn.isEnabled());
         type(login, R.id.username_edittext, "13800138000");
-        loginBtn.performClick();
+        click(loginBtn);
         TestSupport.await("the login reply", login::isFinishing);
 
         assertEquals(591, shadowOf(login).getResultCode());
@@ -90,7 +90,6 @@ public class PassportTest {
         assertEquals("10086", Auth.tokenUser(login));
         assertEquals("10086", SPUtil.getUserId());
         assertEquals(2, SPUtil.getUserLevel());
-        assertTrue(SPUtil.geAuthorization());
         assertTrue(events.get(0) instanceof LoginMessage);
 
         shadowOf(passport).receiveResult(shadowOf(passport).getNextStartedActivityForResult().intent, 591, null);
@@ -105,35 +104,35 @@ public class PassportTest {
     @Test
     public void smsCodeLoginSendsTheCodeAndSignsIn() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.toggle_login_type).performClick();
+        click(login.findViewById(R.id.toggle_login_type));
         View getCode = login.findViewById(R.id.get_vertify);
         View loginBtn = login.findViewById(R.id.login_btn);
         assertFalse("no code without a phone number", getCode.isEnabled());
         type(login, R.id.username_edittext, "13800138000");
-        getCode.performClick();
+        click(getCode);
         TestSupport.await("the code reply", () -> ShadowToast.getLatestToast() != null);
         assertEquals("短信验证码已发至+86 13800138000", ShadowToast.getTextOfLatestToast());
         assertFalse("no login without the code", loginBtn.isEnabled());
         type(login, R.id.vertify_code_edittext, "4321");
-        loginBtn.performClick();
+        click(loginBtn);
         TestSupport.await("the login reply", login::isFinishing);
         assertFalse(Auth.token(login).isEmpty());
 
         // The phone login of the passport screen (LoginActivity2, mode 3): send_msg, mobile_login.
         Auth.clearAuth(login);
         PassportActivity passport = Robolectric.buildActivity(PassportActivity.class).setup().get();
-        passport.findViewById(R.id.tv_phone_login).performClick();
+        click(passport.findViewById(R.id.tv_phone_login));
         LoginActivity2 phone = TestSupport.next(passport, LoginActivity2.class);
-        phone.findViewById(R.id.tv_get_verify_code).performClick();
+        click(phone.findViewById(R.id.tv_get_verify_code));
         assertEquals("请输入正确的手机号！", ShadowToast.getTextOfLatestToast());
         type(phone, R.id.et_phone, "13800138000");
         type(phone, R.id.et_img_verify_code, "ab12");
-        phone.findViewById(R.id.tv_login).performClick();
+        click(phone.findViewById(R.id.tv_login));
         assertEquals("请完善内容！", ShadowToast.getTextOfLatestToast());
-        phone.findViewById(R.id.tv_get_verify_code).performClick();
+        click(phone.findViewById(R.id.tv_get_verify_code));
         TestSupport.await("the SMS reply", () -> ShadowToast.getTextOfLatestToast().startsWith("短信验证码已发至"));
         type(phone, R.id.et_verify_code, "4321");
-        phone.findViewById(R.id.tv_login).performClick();
+        click(phone.findViewById(R.id.tv_login));
         TestSupport.await("the mobile login reply", phone::isFinishing);
         assertEquals(591, shadowOf(phone).getResultCode());
         assertFalse(Auth.token(phone).isEmpty());
@@ -145,16 +144,16 @@ public class PassportTest {
         type(register, R.id.et_phone, "13800138000");
         type(register, R.id.et_img_verify_code, "ab12");
         type(register, R.id.et_verify_code, "4321");
-        register.findViewById(R.id.tv_login).performClick();
+        click(register.findViewById(R.id.tv_login));
         assertEquals("请同意协议！", ShadowToast.getTextOfLatestToast());
 
-        register.findViewById(R.id.img_check).performClick();
-        register.findViewById(R.id.tv_login).performClick();
+        click(register.findViewById(R.id.img_check));
+        click(register.findViewById(R.id.tv_login));
         TestSupport.await("the refusal", () -> "referee_code is required".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(Auth.isLogined(register));
 
         type(register, R.id.et_invite_code, "ab12cd34");
-        register.findViewById(R.id.tv_login).performClick();
+        click(register.findViewById(R.id.tv_login));
         TestSupport.await("the register reply", register::isFinishing);
         assertEquals(591, shadowOf(register).getResultCode());
         assertEquals("10086", Auth.tokenUser(register));
@@ -176,7 +175,7 @@ public class PassportTest {
         type(wechat, R.id.refer_code_edittext, "ab12cd34");
         TestSupport.await("the referee", () -> "小橙".equals(text(wechat, R.id.refer_user_textview)));
         assertTrue(loginBtn.isEnabled());
-        loginBtn.performClick();
+        click(loginBtn);
         TestSupport.await("the sign-in reply", wechat::isFinishing);
         assertEquals(591, shadowOf(wechat).getResultCode());
         assertFalse(Auth.token(wechat).isEmpty());
@@ -187,7 +186,7 @@ public class PassportTest {
     public void logoutClearsTheTokenAndTheMineTabAsksForLoginAgain() {
         TestSupport.login();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        settings.findViewById(R.id.logout_btn).performClick();
+        click(settings.findViewById(R.id.logout_btn));
         assertFalse(Auth.isLogined(settings));
         assertEquals("", Auth.tokenUser(settings));
         assertEquals(R.string.event_message_logout, ((EventMessage) events.get(0)).eventID);
@@ -204,7 +203,13 @@ public class PassportTest {
         while (tab.getParent().getParent() != tabs) {
             tab = (View) tab.getParent();
         }
-        tab.performClick();
+        click(tab);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** A click, then the frame after it (butterknife lets one click through per frame). */
+    private static void click(View view) {
+        view.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 

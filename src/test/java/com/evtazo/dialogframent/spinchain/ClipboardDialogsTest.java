@@ -18,6 +18,9 @@ import com.evtazo.TestSupport;
 import com.evtazo.common.route.Webview1Activity;
 import com.evtazo.home.GenerateLink.NewLinkShareActivity;
 import com.evtazo.search.NewSearchResultActivity;
+import com.evtazo.utils.SPUtil;
+import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
+import com.evtazo.utils.download.SharedPreferenceUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +40,8 @@ public class ClipboardDialogsTest {
     public void setUp() {
         TestSupport.acceptProtocol();
         TestSupport.login();
+        // HttpUtils stores the host only while its client is unbuilt: once per JVM.
+        SharedPreferenceUtils.putString("APP_HOST_URL", "https://api.host.example/");
     }
 
     /** Any BaseActivity (here the authorization page) coming back to the front with {@code clip} copied. */
@@ -97,5 +102,25 @@ public class ClipboardDialogsTest {
         Intent intent = shadowOf(activity).peekNextStartedActivity();
         assertEquals("夏季纯棉T恤", intent.getStringExtra("keywords"));
         TestSupport.next(activity, NewSearchResultActivity.class);
+    }
+
+    @Test
+    public void taobaoWithoutAuthorizationAsksForItAndOpensTheAuthorizationPage() {
+        SPUtil.saveUserId("1");
+        AlibcLogin.getInstance().setLogin(true);
+        try {
+            Webview1Activity activity = returnToFrontWith("https://item.taobao.com/item.htm?id=620001");
+            fragment(activity, "SpinchainDialogFrament").getView().findViewById(R.id.tb).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment prompt = fragment(activity, "AuthorizationDialogFrament");
+            assertNotNull("authorization prompt shown", prompt);
+
+            prompt.getView().findViewById(R.id.send).performClick();
+            TestSupport.await("authorization page", () -> shadowOf(activity).peekNextStartedActivity() != null);
+            assertEquals(1, shadowOf(activity).peekNextStartedActivity().getIntExtra("type_show", 0));
+            TestSupport.next(activity, Webview1Activity.class);
+        } finally {
+            AlibcLogin.getInstance().setLogin(false);
+        }
     }
 }
