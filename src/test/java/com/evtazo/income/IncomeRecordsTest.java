@@ -13,10 +13,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.evtazo.R;
 import com.evtazo.TestSupport;
+import com.evtazo.utils.download.SharedPreferenceUtils;
 import com.evtazo.mine.IncomeDetailsActivity;
 import com.evtazo.mine.RevenueOrdeDetailsActivity;
 import com.evtazo.mine.adapter.RevenueAdapterFragment;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,9 +29,22 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class IncomeRecordsTest {
 
+    @Before
+    public void signedInOnTheStandInHost() {
+        // the application stores the host only on its first start in a JVM
+        SharedPreferenceUtils.putString("APP_HOST_URL", "https://api.host.example/");
+        TestSupport.login();
+    }
+
+    @After
+    public void letTheNextApplicationStartSetGlidesTagId() throws Exception {
+        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        used.setAccessible(true);
+        used.setBoolean(null, false);
+    }
+
     @Test
     public void monthIncomeOpensTheOrdersOfTheTappedPlatform() {
-        TestSupport.login();
         IncomeDetailsActivity history = Robolectric.buildActivity(IncomeDetailsActivity.class).setup().get();
         RecyclerView months = history.findViewById(R.id.recyler_view);
         TestSupport.await("the month incomes", () -> months.getAdapter().getItemCount() == 1);
@@ -49,7 +65,6 @@ public class IncomeRecordsTest {
 
     @Test
     public void incomeAndWithdrawalRecordsAreListed() {
-        TestSupport.login();
         IncomeRecordActivity records = Robolectric.buildActivity(IncomeRecordActivity.class).setup().get();
         ViewPager pager = records.findViewById(R.id.viewpager);
         RecyclerView income = pageList(records, 0);

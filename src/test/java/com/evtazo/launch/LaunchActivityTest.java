@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import com.evtazo.R;
 import com.evtazo.TestSupport;
 import com.evtazo.XiangChengApplication;
 import com.evtazo.dialogframent.SplashDialog;
+import com.evtazo.goods.GoodsActivity;
 import com.evtazo.home.MainActivity;
 import com.evtazo.home.bean.ChanaleBen;
 import com.evtazo.home.bean.HomBean;
@@ -32,6 +34,7 @@ import com.evtazo.utils.SPUtil;
 import com.evtazo.utils.download.SharedPreferenceUtils;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,6 +70,13 @@ public class LaunchActivityTest {
 
     private final ProxySelector defaultSelector = ProxySelector.getDefault();
     private RefusingSelector refusing;
+
+    @Before
+    public void setUp() {
+        // As the app's first start does: HttpUtils keeps an earlier test's client and stores no host then.
+        SharedPreferenceUtils.putString("APP_HOST_URL", "https://api.host.example/");
+        HttpUtils.init();
+    }
 
     @After
     public void tearDown() throws Exception {
@@ -177,7 +187,11 @@ public class LaunchActivityTest {
         assertEquals(3, toAd.getIntExtra("time", 0));
         ADActivity ad = TestSupport.next(launch, ADActivity.class);
         TextView time = ad.findViewById(R.id.time);
-        TestSupport.await("the countdown", () -> time.getText().toString().endsWith("秒后跳过广告"));
+        // Picasso hands the loaded image over after a delay on its own looper: the clock must move.
+        TestSupport.await("the countdown", () -> {
+            SystemClock.sleep(100);
+            return time.getText().toString().endsWith("秒后跳过广告");
+        });
         TestSupport.await("the end of the countdown", () -> shadowOf(ad).peekNextStartedActivity() != null);
         assertEquals(toAd.getIntExtra("preLoaderId", 0), TestSupport.next(ad, MainActivity.class).getIntent().getIntExtra("preLoaderId", -1));
 
@@ -200,6 +214,20 @@ public class LaunchActivityTest {
 
         MainActivity main = TestSupport.next(launch, MainActivity.class);
         assertTrue(TestSupport.texts(main.findViewById(R.id.sub_content)).contains("女装"));
+    }
+
+    @Test
+    public void aDeepLinkStartPassesItsUrlToTheMainScreenWhichRoutesIt() {
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), FlashScreenActivity.class);
+        link.putExtra("url", "app://goods?id=1001");
+        FlashScreenActivity flash = Robolectric.buildActivity(FlashScreenActivity.class, link).setup().get();
+        assertTrue(flash.isFinishing());
+
+        MainActivity main = TestSupport.next(flash, MainActivity.class);
+        assertEquals("app://goods?id=1001", main.getIntent().getStringExtra("urlpath"));
+        Intent routed = shadowOf(main).getNextStartedActivity();
+        assertEquals(GoodsActivity.class.getName(), routed.getComponent().getClassName());
+        assertEquals("1001", routed.getStringExtra("id"));
     }
 
     /** LaunchActivity with the protocol accepted, on its first run or a later one. */
@@ -225,9 +253,7 @@ public class LaunchActivityTest {
     private void refuse(String... hosts) {
         refusing = new RefusingSelector(hosts);
         ProxySelector.setDefault(refusing);
-        // The app start's client again (HttpUtils keeps an earlier test's one), now with these hosts refused.
-        SharedPreferenceUtils.putString("APP_HOST_URL", "https://api.host.example/");
-        HttpUtils.init();
+        HttpUtils.init(); // the app start's client again, now with these hosts refused
     }
 
     private static <T> GroupedDataListener<T> listener(String key, AtomicReference<T> into) {

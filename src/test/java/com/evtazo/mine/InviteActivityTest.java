@@ -9,7 +9,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.evtazo.R;
 import com.evtazo.TestSupport;
+import com.evtazo.utils.download.SharedPreferenceUtils;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,9 +23,22 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class InviteActivityTest {
 
+    @Before
+    public void signedInOnTheStandInHost() {
+        // the application stores the host only on its first start in a JVM
+        SharedPreferenceUtils.putString("APP_HOST_URL", "https://api.host.example/");
+        TestSupport.login();
+    }
+
+    @After
+    public void letTheNextApplicationStartSetGlidesTagId() throws Exception {
+        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        used.setAccessible(true);
+        used.setBoolean(null, false);
+    }
+
     @Test
     public void showsTheInviteCardsAndCopiesTheCode() {
-        TestSupport.login();
         InviteActivity invite = Robolectric.buildActivity(InviteActivity.class).setup().get();
         ViewPager pager = invite.findViewById(R.id.viewpager);
         TestSupport.await("the invite cards", () -> pager.getAdapter() != null);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.evtazo.R;
 import com.evtazo.TestSupport;
+import com.evtazo.utils.download.SharedPreferenceUtils;
 import com.evtazo.adView.IntegralActivity;
 import com.evtazo.common.activity.BaseActivity;
 import com.evtazo.home.MessageActivity;
@@ -21,6 +22,8 @@ import com.evtazo.income.EstimatedEarningsActivity;
 import com.evtazo.mine.fans.FansMainActivity;
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +33,20 @@ import org.robolectric.shadows.ShadowToast;
 /** The mine dashboard, hosted directly (in the app it is MainActivity's tab 3 once logged in). */
 @RunWith(RobolectricTestRunner.class)
 public class NewMineFragmentTest {
+
+    @Before
+    public void signedInOnTheStandInHost() {
+        // the application stores the host only on its first start in a JVM
+        SharedPreferenceUtils.putString("APP_HOST_URL", "https://api.host.example/");
+        TestSupport.login();
+    }
+
+    @After
+    public void letTheNextApplicationStartSetGlidesTagId() throws Exception {
+        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        used.setAccessible(true);
+        used.setBoolean(null, false);
+    }
 
     /** A plain host for the page. */
     public static class Host extends BaseActivity {
@@ -47,7 +64,6 @@ public class NewMineFragmentTest {
     @Test
     public void dashboardShowsIncomeMessagesAndInviteCodeAndOpensItsScreens() {
         TestSupport.acceptProtocol();
-        TestSupport.login();
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         TextView estimate = host.findViewById(R.id.estimate);
         TestSupport.await("the mine page", () -> estimate.getText().toString().contains("12.34"));

@@ -19,7 +19,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.evtazo.R;
 import com.evtazo.TestSupport;
+import com.evtazo.utils.download.SharedPreferenceUtils;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,9 +33,22 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class NewMyOrderListActivityTest {
 
+    @Before
+    public void signedInOnTheStandInHost() {
+        // the application stores the host only on its first start in a JVM
+        SharedPreferenceUtils.putString("APP_HOST_URL", "https://api.host.example/");
+        TestSupport.login();
+    }
+
+    @After
+    public void letTheNextApplicationStartSetGlidesTagId() throws Exception {
+        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        used.setAccessible(true);
+        used.setBoolean(null, false);
+    }
+
     @Test
     public void ordersFilterByStatusAndDateSearchAndPage() {
-        TestSupport.login();
         NewMyOrderListActivity orders = Robolectric.buildActivity(NewMyOrderListActivity.class).setup().get();
         ViewPager pager = orders.findViewById(R.id.viewpager);
         View jd = page(orders, 0);
