@@ -40,10 +40,11 @@ public class AppStart {
         System.out.println("-> 同意 (accept)");
         protocol.findViewById(R.id.tv_accept).performClick();
 
-        TestSupport.await("the screen after the launch", () -> shadowOf(launch).peekNextStartedActivity() != null);
         Activity screen = launch;
         while (!(screen instanceof MainActivity)) {
             Activity from = screen;
+            TestSupport.await("the screen after " + from.getClass().getSimpleName(),
+                    () -> shadowOf(from).peekNextStartedActivity() != null);
             String next = shadowOf(from).peekNextStartedActivity().getComponent().getClassName();
             screen = TestSupport.next(from, classOf(next));
             if (screen instanceof WelcomeActivity) {
@@ -51,10 +52,10 @@ public class AppStart {
                 for (int page = 0; page < pages.getAdapter().getCount(); page++) {
                     pages.setCurrentItem(page, false);
                     shadowOf(Looper.getMainLooper()).idle();
-                    show("WelcomeActivity page " + (page + 1), pages.getChildAt(pages.getChildCount() - 1));
+                    show("WelcomeActivity page " + (page + 1), shown(pages));
                 }
                 System.out.println("-> 立即体验 (start)");
-                pages.getChildAt(pages.getChildCount() - 1).findViewById(R.id.start_btn).performClick();
+                shown(pages).findViewById(R.id.start_btn).performClick();
             } else if (!(screen instanceof MainActivity)) {
                 show(screen);
             }
@@ -82,6 +83,16 @@ public class AppStart {
             }
             return System.currentTimeMillis() - since[0] > 1000;
         });
+    }
+
+    /** The page that the pager shows now. */
+    private static View shown(ViewPager pages) {
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getLeft() == pages.getScrollX()) {
+                return pages.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page shown");
     }
 
     private static void show(Activity activity) {

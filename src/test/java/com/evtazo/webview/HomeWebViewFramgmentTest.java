@@ -27,8 +27,8 @@ public class HomeWebViewFramgmentTest {
     public void loadsTheStorePageWithTheUsersHeaders() {
         TestSupport.acceptProtocol();
         TestSupport.login();
-        // the SDKs (the Taobao one gives the app context this page reads) start once the protocol is accepted
-        XiangChengApplication.firstInstallSdkBase();
+        // MainActivity starts the JD and Taobao SDKs (whose app context this page reads) on creation
+        XiangChengApplication.initJDALI();
         SharedPreferenceUtils.putString("APP_HOST_URL", "https://api.host.example/");
         // MainActivity shows this fragment as its tab 1 once signed in
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
