@@ -30,7 +30,7 @@ public class IntegralTest {
                 && tasks.getAdapter().getItemCount() == 2);
         assertEquals("120", ((TextView) screen.findViewById(R.id.tv_integral)).getText().toString());
         assertEquals("已连续签到2天", ((TextView) screen.findViewById(R.id.tv_sign_day)).getText().toString());
-        assertTrue(TestSupport.texts(tasks).contains("邀请好友"));
+        assertTrue(TestSupport.texts(tasks).contains("分享一次商品给好友"));
 
         TextView sign = screen.findViewById(R.id.tv_sign);
         assertTrue(sign.isEnabled());

@@ -8,9 +8,7 @@ import com.evtazo.R;
 import com.evtazo.TestSupport;
 import com.evtazo.home.GenerateLink.GenerateActivity;
 import com.evtazo.home.GenerateLink.NewLinkShareActivity;
-import com.evtazo.utils.download.SharedPreferenceUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,12 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Link conversion, started directly (nothing in the app starts it). */
 @RunWith(RobolectricTestRunner.class)
 public class GenerateLinkTest {
-
-    /** The host the launch stores; HttpUtils.init stores it only once per JVM, preferences are fresh per test. */
-    @Before
-    public void storeHost() {
-        SharedPreferenceUtils.putString("APP_HOST_URL", "https://api.host.example/");
-    }
 
     @Test
     public void pastedLinkConvertsAndOpensTheShareScreen() {

@@ -2,6 +2,7 @@ package com.evtazo.dialogframent.spinchain;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipData;
@@ -71,7 +72,7 @@ public class ClipboardDialogsTest {
         TestSupport.await("share screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent intent = shadowOf(activity).peekNextStartedActivity();
         assertEquals(1, intent.getIntExtra("typename", 0));
-        assertEquals("转链成功，分享赚佣金", intent.getStringExtra("reminder_content"));
+        assertTrue(intent.getStringExtra("content").contains("https://u.jd.com/"));
         TestSupport.next(activity, NewLinkShareActivity.class);
     }
 
