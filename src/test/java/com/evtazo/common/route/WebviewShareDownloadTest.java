@@ -83,7 +83,8 @@ public class WebviewShareDownloadTest {
         WebView web = find(activity.getWindow().getDecorView());
         String image = "https://api.host.example/mobile/img/goods1.png";
         shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, image));
-        assertTrue(web.performLongClick());
+        // Robolectric's View.performLongClick() answers false without the listener: call it as the press would
+        assertTrue(shadowOf(web).getOnLongClickListener().onLongClick(web));
 
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("保存图片到本地吗", shadowOf(dialog).getMessage().toString());
