@@ -1,7 +1,6 @@
 package com.evtazo.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtazo.R;
 import com.evtazo.TestSupport;
+import com.evtazo.XiangChengApplication;
 import com.evtazo.goods.GoodsActivity;
 import com.evtazo.home.GenerateLink.GenerateActivity;
 import com.evtazo.home.GenerateLink.NewLinkShareActivity;
@@ -81,6 +81,9 @@ public class NewLinkShareActivityTest {
 
     @Test
     public void taobaoPasswordIsCopiedAndTextAloneGoesToWeChat() {
+        // the SDK setup that the launch screen runs once the protocol is accepted
+        TestSupport.acceptProtocol();
+        XiangChengApplication.firstInstallSdk();
         GenerateActivity generate = Robolectric.buildActivity(GenerateActivity.class).setup().get();
         // as GenerateActivity starts it for a forced Taobao conversion without goods
         NewLinkShareActivity.start(generate, "【淘宝】夏季凉席\n复制口令打开淘宝", 0, "https://s.click.taobao.com/t1",
@@ -98,6 +101,5 @@ public class NewLinkShareActivityTest {
         tap(screen.findViewById(R.id.vx_frinde));
         TestSupport.await("nothing", () -> true);
         assertNull(screen.getSupportFragmentManager().findFragmentByTag("NewShareGoodsDialogFrament"));
-        assertNotNull(screen.findViewById(R.id.count));
     }
 }

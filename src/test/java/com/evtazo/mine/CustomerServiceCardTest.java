@@ -1,6 +1,7 @@
 package com.evtazo.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,7 +77,7 @@ public class CustomerServiceCardTest {
         assertEquals("cheng_me88", id.getText().toString());
         assertTrue(mine.findViewById(R.id.send_img).isEnabled());
         id.setText("");
-        assertTrue(!mine.findViewById(R.id.send_img).isEnabled());
+        assertFalse("an empty id can not be saved", mine.findViewById(R.id.send_img).isEnabled());
         id.setText("cheng_new");
         click(mine, R.id.send_img);
         TestSupport.await("the saved card", () -> "微信号设置成功！".equals(ShadowToast.getTextOfLatestToast()));

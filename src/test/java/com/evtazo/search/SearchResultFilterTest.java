@@ -67,6 +67,7 @@ public class SearchResultFilterTest {
             assertFalse(filter.isShowing());
             assertReloads(name + " in the price range", list);
 
+            list.scrollBy(0, 10_000);
             pullUp(page.findViewById(R.id.refresh_layout));
             TestSupport.await(name + " page 2 appended", () -> list.getAdapter().getItemCount() == 4);
         }
@@ -87,7 +88,7 @@ public class SearchResultFilterTest {
         TestSupport.await(what, () -> list.getAdapter().getItemCount() == 2);
     }
 
-    /** A finger drags the list's end upwards, past the load-more distance. */
+    /** A finger drags the end of the list upwards, past the load-more distance. */
     private static void pullUp(View refresh) {
         long t = SystemClock.uptimeMillis();
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 600, 0));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ValueCallback;
@@ -108,7 +109,7 @@ public class WebviewShareDownloadTest {
         shadowOf(web).getWebViewClient().onPageFinished(web, URL);
         PageWebView page = (PageWebView) shadowOf(web);
         page.scripts.get("javascript:getAppShareConfig()").onReceiveValue(json);
-        TestSupport.await("share config", () -> true);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static WebView find(View view) {
