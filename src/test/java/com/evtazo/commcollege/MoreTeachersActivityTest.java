@@ -13,12 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtazo.R;
 import com.evtazo.TestSupport;
-import com.evtazo.utils.download.SharedPreferenceUtils;
 import com.evtazo.commcollege.colleage.CollegeFragment;
 import com.evtazo.commcollege.moreteachers.MoreTeachersActivity;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,18 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MoreTeachersActivityTest {
 
-    @After
-    public void letTheNextApplicationStartSetGlidesTagId() throws Exception {
-        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.setBoolean(null, false);
-    }
-
     @Test
     public void mentorsAreFollowedAndUnfollowedAndTheHomeReloadsOnReturn() {
         TestSupport.login();
-        // the host the application start stores (HttpUtils.init stores it only on its first run in a JVM)
-        SharedPreferenceUtils.putString("APP_HOST_URL", "https://api.host.example/");
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CollegeFragment college = new CollegeFragment();
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, college).commitNow();

@@ -17,7 +17,6 @@ import com.evtazo.R;
 import com.evtazo.TestSupport;
 import com.evtazo.commcollege.colleage.CollegeFragment;
 import com.evtazo.common.request.RequestConfig;
-import com.evtazo.http.HttpUtils;
 import com.evtazo.mine.NewMineFragment;
 import com.evtazo.passport.PassportActivity;
 import com.evtazo.utils.SPUtil;
@@ -25,33 +24,14 @@ import com.evtazo.utils.download.SharedPreferenceUtils;
 import com.evtazo.utils.view.CommonTabLayout;
 import com.evtazo.webview.HomeWebViewFramgment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
-
 /** The main screen: its four tabs behind the login, and the update check on resume. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-
-    @Before
-    public void setUp() {
-        // As the app's first start does: HttpUtils keeps an earlier test's client and stores no host then.
-        SharedPreferenceUtils.putString("APP_HOST_URL", "https://api.host.example/");
-        HttpUtils.init();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        // The next test's application start sets Glide's tag id again, which Glide refuses once used.
-        Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.setBoolean(null, false);
-    }
 
     @Test
     public void tabsOneToThreeAskForTheLoginUntilSignedInThenShowTheirPages() {

@@ -13,12 +13,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.evtazo.R;
 import com.evtazo.TestSupport;
-import com.evtazo.utils.download.SharedPreferenceUtils;
 import com.evtazo.mine.IncomeDetailsActivity;
 import com.evtazo.mine.RevenueOrdeDetailsActivity;
 import com.evtazo.mine.adapter.RevenueAdapterFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,16 +29,7 @@ public class IncomeRecordsTest {
 
     @Before
     public void signedInOnTheStandInHost() {
-        // the application stores the host only on its first start in a JVM
-        SharedPreferenceUtils.putString("APP_HOST_URL", "https://api.host.example/");
         TestSupport.login();
-    }
-
-    @After
-    public void letTheNextApplicationStartSetGlidesTagId() throws Exception {
-        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.setBoolean(null, false);
     }
 
     @Test

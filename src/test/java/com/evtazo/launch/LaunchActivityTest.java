@@ -34,7 +34,6 @@ import com.evtazo.utils.SPUtil;
 import com.evtazo.utils.download.SharedPreferenceUtils;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,21 +70,10 @@ public class LaunchActivityTest {
     private final ProxySelector defaultSelector = ProxySelector.getDefault();
     private RefusingSelector refusing;
 
-    @Before
-    public void setUp() {
-        // As the app's first start does: HttpUtils keeps an earlier test's client and stores no host then.
-        SharedPreferenceUtils.putString("APP_HOST_URL", "https://api.host.example/");
-        HttpUtils.init();
-    }
-
     @After
     public void tearDown() throws Exception {
-        // The next test's application start sets Glide's tag id again, which Glide refuses once used.
-        Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.setBoolean(null, false);
         if (refusing != null) {
-            refusing.refused.clear(); // HttpUtils keeps its last client (and this selector) for later tests
+            refusing.refused.clear(); // clients built meanwhile (e.g. Request's singleton) keep this selector
             ProxySelector.setDefault(defaultSelector);
         }
     }

@@ -9,9 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.evtazo.R;
 import com.evtazo.TestSupport;
-import com.evtazo.utils.download.SharedPreferenceUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,16 +23,7 @@ public class InviteActivityTest {
 
     @Before
     public void signedInOnTheStandInHost() {
-        // the application stores the host only on its first start in a JVM
-        SharedPreferenceUtils.putString("APP_HOST_URL", "https://api.host.example/");
         TestSupport.login();
-    }
-
-    @After
-    public void letTheNextApplicationStartSetGlidesTagId() throws Exception {
-        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.setBoolean(null, false);
     }
 
     @Test

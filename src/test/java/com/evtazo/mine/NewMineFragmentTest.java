@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.evtazo.R;
 import com.evtazo.TestSupport;
-import com.evtazo.utils.download.SharedPreferenceUtils;
 import com.evtazo.adView.IntegralActivity;
 import com.evtazo.common.activity.BaseActivity;
 import com.evtazo.home.MessageActivity;
@@ -22,7 +21,6 @@ import com.evtazo.income.EstimatedEarningsActivity;
 import com.evtazo.mine.fans.FansMainActivity;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,16 +34,7 @@ public class NewMineFragmentTest {
 
     @Before
     public void signedInOnTheStandInHost() {
-        // the application stores the host only on its first start in a JVM
-        SharedPreferenceUtils.putString("APP_HOST_URL", "https://api.host.example/");
         TestSupport.login();
-    }
-
-    @After
-    public void letTheNextApplicationStartSetGlidesTagId() throws Exception {
-        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.setBoolean(null, false);
     }
 
     /** A plain host for the page. */

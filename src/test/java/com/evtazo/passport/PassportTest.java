@@ -20,7 +20,6 @@ import com.evtazo.mine.NewMineFragment;
 import com.evtazo.mine.SettingsActivity;
 import com.evtazo.mine.msg.LoginMessage;
 import com.evtazo.utils.SPUtil;
-import com.evtazo.utils.download.SharedPreferenceUtils;
 import com.flyco.tablayout.CommonTabLayout;
 
 import org.greenrobot.eventbus.EventBus;
@@ -56,18 +55,12 @@ public class PassportTest {
     @Before
     public void setUp() {
         TestSupport.acceptProtocol();
-        // HttpUtils stores the host only while its client is unbuilt: once per JVM.
-        SharedPreferenceUtils.putString("APP_HOST_URL", "https://api.host.example/");
         EventBus.getDefault().register(this);
     }
 
     @After
     public void tearDown() throws Exception {
         EventBus.getDefault().unregister(this);
-        // The next test's application start sets Glide's tag id again, which Glide refuses once used.
-        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.setBoolean(null, false);
     }
 
     @Test

@@ -9,9 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtazo.R;
 import com.evtazo.TestSupport;
-import com.evtazo.utils.download.SharedPreferenceUtils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,18 +23,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PushTaskActivityTest {
 
-    @After
-    public void letTheNextApplicationStartSetGlidesTagId() throws Exception {
-        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.setBoolean(null, false);
-    }
-
     @Test
     public void tabsListTasksAndATaskIsFollowedAndOpened() {
         TestSupport.login();
-        // the host the application start stores (HttpUtils.init stores it only on its first run in a JVM)
-        SharedPreferenceUtils.putString("APP_HOST_URL", "https://api.host.example/");
         PushTaskActivity activity = Robolectric.buildActivity(PushTaskActivity.class).setup().get();
         RecyclerView hot = list(activity, 1);
         TestSupport.await("the hot tasks", () -> hot.getAdapter().getItemCount() == 1);

@@ -10,10 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtazo.R;
 import com.evtazo.TestSupport;
-import com.evtazo.utils.download.SharedPreferenceUtils;
 import com.evtazo.pushtask.adapter.PushTaskGoodsAdapter;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,18 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PushTaskIncomActivityTest {
 
-    @After
-    public void letTheNextApplicationStartSetGlidesTagId() throws Exception {
-        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.setBoolean(null, false);
-    }
-
     @Test
     public void rewardsShowTotalsAndBothTabs() {
         TestSupport.login();
-        // the host the application start stores (HttpUtils.init stores it only on its first run in a JVM)
-        SharedPreferenceUtils.putString("APP_HOST_URL", "https://api.host.example/");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PushTaskDetailActivity.class)
                 .putExtra("id", "31").putExtra("type", 1).putExtra("actStatus", PushTaskGoodsAdapter.TYPE_NOW);
         PushTaskDetailActivity detail = Robolectric.buildActivity(PushTaskDetailActivity.class, intent).setup().get();

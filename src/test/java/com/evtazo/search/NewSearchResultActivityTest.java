@@ -14,7 +14,6 @@ import com.evtazo.R;
 import com.evtazo.TestSupport;
 import com.evtazo.goods.GoodsActivity;
 import com.evtazo.goods.NewGoodsActivty;
-import com.evtazo.utils.download.SharedPreferenceUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,8 +29,6 @@ public class NewSearchResultActivityTest {
     public void setUp() {
         TestSupport.acceptProtocol();
         TestSupport.login();
-        // HttpUtils stores the host only while its client is unbuilt: once per JVM.
-        SharedPreferenceUtils.putString("APP_HOST_URL", "https://api.host.example/");
     }
 
     @Test

@@ -13,7 +13,6 @@ import android.widget.EditText;
 
 import com.evtazo.R;
 import com.evtazo.TestSupport;
-import com.evtazo.utils.download.SharedPreferenceUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,8 +29,6 @@ public class SearchActivityTest {
     @Before
     public void setUp() {
         TestSupport.acceptProtocol();
-        // HttpUtils stores the host only while its client is unbuilt: once per JVM.
-        SharedPreferenceUtils.putString("APP_HOST_URL", "https://api.host.example/");
     }
 
     @Test

@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.evtazo.TestSupport;
 import com.evtazo.XiangChengApplication;
-import com.evtazo.utils.download.SharedPreferenceUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +28,6 @@ public class HomeWebViewFramgmentTest {
         TestSupport.login();
         // MainActivity starts the JD and Taobao SDKs (whose app context this page reads) on creation
         XiangChengApplication.initJDALI();
-        SharedPreferenceUtils.putString("APP_HOST_URL", "https://api.host.example/");
         // MainActivity shows this fragment as its tab 1 once signed in
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         HomeWebViewFramgment tab = new HomeWebViewFramgment();

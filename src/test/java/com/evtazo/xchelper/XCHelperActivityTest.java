@@ -12,9 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtazo.R;
 import com.evtazo.TestSupport;
-import com.evtazo.utils.download.SharedPreferenceUtils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,18 +24,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class XCHelperActivityTest {
 
-    @After
-    public void letTheNextApplicationStartSetGlidesTagId() throws Exception {
-        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.setBoolean(null, false);
-    }
-
     @Test
     public void groupsAreListedAppliedForAndCancelled() {
         TestSupport.login();
-        // the host the application start stores (HttpUtils.init stores it only on its first run in a JVM)
-        SharedPreferenceUtils.putString("APP_HOST_URL", "https://api.host.example/");
         XCHelperActivity activity = Robolectric.buildActivity(XCHelperActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler);
         TestSupport.await("the groups", () -> list.getAdapter().getItemCount() == 4);

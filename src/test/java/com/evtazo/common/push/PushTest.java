@@ -27,10 +27,8 @@ import com.evtazo.common.view.onestepshare.OneStepShareActivity;
 import com.evtazo.service.DownloadImageService;
 import com.evtazo.service.KeepLifeService;
 import com.evtazo.utils.SPUtil;
-import com.evtazo.utils.download.SharedPreferenceUtils;
 import com.igexin.sdk.message.GTTransmitMessage;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,16 +54,6 @@ public class PushTest {
     @Before
     public void setUp() {
         TestSupport.acceptProtocol();
-        // HttpUtils stores the host only while its client is unbuilt: once per JVM.
-        SharedPreferenceUtils.putString("APP_HOST_URL", "https://api.host.example/");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        // The next test's application start sets Glide's tag id again, which Glide refuses once used.
-        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.setBoolean(null, false);
     }
 
     @Test

@@ -13,7 +13,6 @@ import android.webkit.WebView;
 import com.evtazo.TestSupport;
 import com.evtazo.mine.NewHotlineActivity;
 import com.evtazo.passport.PassportActivity;
-import com.evtazo.utils.download.SharedPreferenceUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +27,6 @@ public class WebviewActivityTest {
     public void loadsTheUrlAndRoutesTheBridgeAndLoginLinks() throws Exception {
         TestSupport.acceptProtocol();
         TestSupport.login();
-        SharedPreferenceUtils.putString("APP_HOST_URL", "https://api.host.example/");
         String url = "https://api.host.example/mobile/help.html";
         WebviewActivity28 activity = Robolectric.buildActivity(WebviewActivity28.class,
                 new Intent().putExtra("url", url)).setup().get();

@@ -21,7 +21,6 @@ import com.evtazo.home.GenerateLink.NewLinkShareActivity;
 import com.evtazo.search.NewSearchResultActivity;
 import com.evtazo.utils.SPUtil;
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
-import com.evtazo.utils.download.SharedPreferenceUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,8 +40,6 @@ public class ClipboardDialogsTest {
     public void setUp() {
         TestSupport.acceptProtocol();
         TestSupport.login();
-        // HttpUtils stores the host only while its client is unbuilt: once per JVM.
-        SharedPreferenceUtils.putString("APP_HOST_URL", "https://api.host.example/");
     }
 
     /** Any BaseActivity (here the authorization page) coming back to the front with {@code clip} copied. */
