@@ -57,6 +57,7 @@ public class MainActivityTest {
         }
         assertFalse(fragment(main, HomeFragment.class).isVisible());
         assertNull("no login asked once signed in", shadowOf(main).getNextStartedActivity());
+        TestSupport.await("the mine page's user", () -> SPUtil.getUserId().equals("10086"));
     }
 
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 public class PersonCenterPagesTest {
 
     @Test
-    public void collectedPostsFollowsAndIntro() {
+    public void collectedPostsFollowsAndIntro() throws InterruptedException {
         TestSupport.login();
         PersonCenterActivity center = Robolectric.buildActivity(PersonCenterActivity.class, new Intent()).setup().get();
         TestSupport.await("the own centre", () -> TestSupport.texts(center.getWindow().getDecorView()).contains("今天的穿搭分享"));
@@ -48,6 +48,7 @@ public class PersonCenterPagesTest {
         TestSupport.await("the follow changed", () -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("+关注", ((TextView) row(list, 0).findViewById(R.id.msg_focus_focus_tv)).getText().toString());
 
+        Thread.sleep(850); // the centre takes one click per 800 ms of real time (OnceClickListener)
         center.findViewById(R.id.person_intro_tv).performClick();
         OwnIntroActivity intro = TestSupport.next(center, OwnIntroActivity.class);
         EditText introEt = intro.findViewById(R.id.intro_edit_et);
