@@ -269,9 +269,8 @@ public class LaunchActivity extends BaseActivity{
                         SPUtil.setAD_USER_OPEN(adShowBean.getAd_user_open());//我的页面广告开关
                         SPUtil.setAD_SIGN_OPEN(adShowBean.getAd_sign_open());//签到页面广告
 
-                        // A value of 1 for the home ad switch means the splash ad is shown after
-                        // one second and the handler is not used; any other value goes straight to
-                        // routing.
+                        // A value of 1 for the home ad switch goes on to routing after one
+                        // second; any other value goes straight to routing.
                         if (SPUtil.getAD_INDEX_OPEN() == 1) {
                             mHandler1.postDelayed(new Runnable() {
                                 @Override
@@ -280,15 +279,7 @@ public class LaunchActivity extends BaseActivity{
                                 }
                             }, 1000);
                         } else {
-                            try {
-                                // Preloading starts before routing, and its id is passed on to the
-                                // next screen in the intent extras.
-                                preLoaderId = PreLoader.preLoad(new LaunchActivityLoader1(), new LaunchActivityLoader2());
-                                mHandler = new WeekHandle(LaunchActivity.this);
-                                mHandler.sendEmptyMessage(MSG_FINISH_LAUNCHER_ACTIVITY);
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
+                            show();
                         }
                     }
 
@@ -296,13 +287,7 @@ public class LaunchActivity extends BaseActivity{
                     public void onFailure(Throwable throwable, String msg) {
                         // If the ad-status request fails, startup still continues as if ads were
                         // off.
-                        try {
-                            preLoaderId = PreLoader.preLoad(new LaunchActivityLoader1(), new LaunchActivityLoader2());
-                            mHandler = new WeekHandle(LaunchActivity.this);
-                            mHandler.sendEmptyMessage(MSG_FINISH_LAUNCHER_ACTIVITY);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
+                        show();
                     }
 
                     @Override
@@ -313,6 +298,15 @@ public class LaunchActivity extends BaseActivity{
     }
 
     private void show() {
+        try {
+            // Preloading starts before routing, and its id is passed on to the next screen in the
+            // intent extras.
+            preLoaderId = PreLoader.preLoad(new LaunchActivityLoader1(), new LaunchActivityLoader2());
+            mHandler = new WeekHandle(LaunchActivity.this);
+            mHandler.sendEmptyMessage(MSG_FINISH_LAUNCHER_ACTIVITY);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     private void fetchSplashAD() {

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -202,6 +203,24 @@ public class LaunchActivityTest {
 
         MainActivity main = TestSupport.next(launch, MainActivity.class);
         assertTrue(TestSupport.texts(main.findViewById(R.id.sub_content)).contains("女装"));
+    }
+
+    @Test
+    public void withTheHomeAdSwitchOnTheMainScreenOpensASecondLater() {
+        // The stand-in serves the switch off: it is turned on as the reply is stored.
+        SharedPreferences.OnSharedPreferenceChangeListener turnOn = (prefs, key) -> {
+            if (SPUtil.AD_INDEX_OPEN.equals(key) && prefs.getInt(key, 0) != 1) {
+                prefs.edit().putInt(key, 1).commit();
+            }
+        };
+        SPUtil.sp.registerOnSharedPreferenceChangeListener(turnOn);
+        LaunchActivity launch = launch(false);
+        TestSupport.await("routing", () -> {
+            SystemClock.sleep(100);
+            return shadowOf(launch).peekNextStartedActivity() != null;
+        });
+        assertEquals(1, SPUtil.getAD_INDEX_OPEN());
+        TestSupport.next(launch, MainActivity.class);
     }
 
     @Test
