@@ -6,7 +6,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import com.evtazo.TestSupport;
 import com.evtazo.home.MainActivity;
 import com.evtazo.mine.wechat.WechatBindAty;
 import com.evtazo.passport.Auth;
+import com.evtazo.utils.view.CommonTabLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -94,12 +96,15 @@ public class AccountEditTest {
         ((EditText) bind.findViewById(R.id.bind_input_code_et)).setText("654321");
         click(save);
         TestSupport.await("the rebind", () -> shadowOf(bind).peekNextStartedActivity() != null);
-        Intent home = shadowOf(bind).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals(4, home.getIntExtra("go", 0));
         assertEquals("换绑成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(591, shadowOf(bind).getResultCode());
         assertNotEquals("the new sign-in is stored", "test-token", Auth.token(bind));
+        // the main screen opens on the mine tab, and its tab bar draws
+        MainActivity main = TestSupport.next(bind, MainActivity.class);
+        CommonTabLayout tabs = main.findViewById(R.id.navigation);
+        assertEquals(3, tabs.getCurrentTab());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag(NewMineFragment.class.getName()).isVisible());
+        tabs.draw(new Canvas(Bitmap.createBitmap(1080, 150, Bitmap.Config.ARGB_8888)));
     }
 
     @Test

@@ -366,9 +366,9 @@ public class WechatBindAty extends BaseActivity implements WechatBindView, TextW
                                     setResult(591);
 
                                     Intent intent = new Intent(mContext, MainActivity.class);
-                                    // go=4 is passed to MainActivity as its target; this screen
-                                    // itself is not finished.
-                                    intent.putExtra("go", 4);
+                                    // go=3 opens MainActivity's mine tab; this screen itself is
+                                    // not finished.
+                                    intent.putExtra("go", 3);
                                     startActivity(intent);
 
                                     onToast("换绑成功！");
