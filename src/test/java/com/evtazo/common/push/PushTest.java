@@ -72,6 +72,16 @@ public class PushTest {
         assertEquals(999, click.getIntExtra("type", 0));
         assertEquals("https://api.host.example/mobile/activity/index.html", click.getStringExtra("url"));
 
+        // a second push keeps the first one's tap and delete actions its own
+        service.onReceiveMessageData(service, payload(
+                "{\"title\":\"新品上架\",\"body\":\"明早十点\",\"urls\":\"https://api.host.example/mobile/activity/new.html\"}"));
+        Notification second = shadowOf(notifications).getNotification(2);
+        assertEquals(2, shadowOf(second.deleteIntent).getSavedIntent().getIntExtra("id", 0));
+        receive(shadowOf(posted.contentIntent).getSavedIntent());
+        assertEquals("https://api.host.example/mobile/activity/index.html",
+                shadowOf(app).getNextStartedActivity().getStringExtra("url"));
+        assertEquals(Collections.singletonList(second), shadowOf(notifications).getAllNotifications());
+
         service.onReceiveMessageData(service, payload("{\"pushtype\":\"1\",\"pushTitle\":\"新版本\",\"pushContent\":\"请更新\"}"));
         Intent dialog = shadowOf(app).getNextStartedActivity();
         assertEquals(UpgradeDialogActivity.class.getName(), dialog.getComponent().getClassName());

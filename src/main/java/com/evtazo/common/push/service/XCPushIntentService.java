@@ -148,7 +148,7 @@ public class XCPushIntentService extends GTIntentService {
             receiver.putExtra("title", message.getTitle() != null ? message.getTitle() : "");
             receiver.putExtra("url", message.getUrls() != null ? message.getUrls() : "");
             PendingIntent resultPendingIntent = PendingIntent.getBroadcast(this,
-                    0, receiver, PendingIntent.FLAG_UPDATE_CURRENT);
+                    id, receiver, PendingIntent.FLAG_UPDATE_CURRENT);
 
             Intent deleteIntent = new Intent(this, NotificationClickReceiver2.class);
             // Setting the package keeps the delete broadcast inside this app.
@@ -156,7 +156,7 @@ public class XCPushIntentService extends GTIntentService {
             deleteIntent.setAction("notification_cancelled");
             deleteIntent.putExtra("id", id);
             // With FLAG_ONE_SHOT, this PendingIntent can be sent only once.
-            PendingIntent deletePendingIntent = PendingIntent.getBroadcast(this, 0, deleteIntent, PendingIntent.FLAG_ONE_SHOT);
+            PendingIntent deletePendingIntent = PendingIntent.getBroadcast(this, id, deleteIntent, PendingIntent.FLAG_ONE_SHOT);
 
             Notification notification;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
