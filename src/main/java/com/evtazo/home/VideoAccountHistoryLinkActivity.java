@@ -17,6 +17,7 @@ import butterknife.Unbinder;
 
 import com.lzy.okgo.model.Progress;
 import com.evtazo.R;
+import com.evtazo.Utils;
 import com.evtazo.before.core.net.FileRequest;
 import com.evtazo.before.core.util.ZPConverUtils;
 import com.evtazo.before.core.util.ZPSaveUtils;
@@ -93,6 +94,7 @@ public class VideoAccountHistoryLinkActivity extends BaseActivity implements Vid
             ListBean indexListBean = (ListBean) adapter2.getData().get(position);
             if(view.getId() == R.id.tv_copy_link)
             {
+                Utils.copyToClipboard(this, indexListBean.getUrl());
                 ToastUtils.showToast(this, "复制链接成功！");
             }
             // The adapter shows this button only when the row has a video URL, so the URL passed

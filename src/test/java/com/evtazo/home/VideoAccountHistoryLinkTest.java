@@ -3,6 +3,8 @@ package com.evtazo.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +32,9 @@ public class VideoAccountHistoryLinkTest {
         View second = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals(View.GONE, second.findViewById(R.id.tv_down_video).getVisibility());
         assertEquals(View.VISIBLE, second.findViewById(R.id.tv_down_video_empty).getVisibility());
+        second.findViewById(R.id.tv_copy_link).performClick();
+        ClipboardManager clip = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://u.jd.com/def456", clip.getPrimaryClip().getItemAt(0).getText().toString());
 
         HomeFeedTest.pullUp(screen.smart_refresh_layout);
         TestSupport.await("the second page", () -> list.getAdapter().getItemCount() == 4);
