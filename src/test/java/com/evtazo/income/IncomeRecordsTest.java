@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Income by month and platform with its orders; the income and withdrawal records. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +70,19 @@ public class IncomeRecordsTest {
         TestSupport.await("the withdrawals", () -> withdrawals.getAdapter().getItemCount() == 2);
         layout(withdrawals);
         assertTrue(TestSupport.texts(withdrawals.findViewHolderForAdapterPosition(1).itemView).contains("提现审核中"));
+    }
+
+    @Test
+    public void aWithdrawalWithoutTheCodeIsRefusedAndWithItSubmitted() {
+        NewGetMoneyQutActivity screen = Robolectric.buildActivity(NewGetMoneyQutActivity.class).setup().get();
+        screen.name_edit.setText("张小橙");
+        screen.get_monery.performClick();
+        TestSupport.await("the refusal", () -> "vcode is required".equals(ShadowToast.getTextOfLatestToast()));
+        screen.number_edit.setText("123456");
+        screen.get_monery.performClick();
+        TestSupport.await("the submission", () -> screen.getSupportFragmentManager().findFragmentByTag("NewGetMoneryDialogFrament") != null);
+        View dialog = screen.getSupportFragmentManager().findFragmentByTag("NewGetMoneryDialogFrament").getView();
+        assertTrue(TestSupport.texts(dialog).startsWith("提现申请提交成功 | 提现申请已提交，预计1-3个工作日到账 |"));
     }
 
     private static RecyclerView pageList(IncomeRecordActivity records, int index) {

@@ -41,10 +41,30 @@ public class XCHelperActivityTest {
         assertTrue(popupText(R.id.tv_ppw_notice_text).contains("请尽快将微信群名改为系统为您分配的群名"));
         popup().getContentView().findViewById(R.id.btn_ppw_notice_center).performClick();
 
+        // a running group opens its settings, filled from its reply, and saves them
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        GroupHelperActivity group = TestSupport.next(activity, GroupHelperActivity.class);
+        TextView welcome = group.findViewById(R.id.welcome_et);
+        TestSupport.await("the group's settings", () -> welcome.getText().length() > 0);
+        assertEquals("欢迎加入星河优品福利群，每日好物早知道", welcome.getText().toString());
+        assertEquals("星河小助手", ((TextView) group.findViewById(R.id.nickname_et)).getText().toString());
+        group.findViewById(R.id.save_bt).performClick();
+        TestSupport.await("the settings saved", group::isFinishing);
+
         list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         assertEquals("确定要删除群助手吗？", popupText(R.id.tv_ppw_notice_text));
         popup().getContentView().findViewById(R.id.btn_ppw_notice_right).performClick();
         TestSupport.await("the cancel reply", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void applyingShowsTheAssignedGroupNameAndTheAssistantsWechat() {
+        TestSupport.login();
+        ApllyStep1Activity apply = Robolectric.buildActivity(ApllyStep1Activity.class).setup().get();
+        TextView wechat = apply.findViewById(R.id.robot_wechat_tv);
+        TestSupport.await("the assistant's WeChat", () -> wechat.getText().length() > 0);
+        assertEquals("星河优品福利群3", ((TextView) apply.findViewById(R.id.group_name_tv)).getText().toString());
+        assertEquals("xh_helper03", wechat.getText().toString());
     }
 
     private static PopupWindow popup() {

@@ -116,6 +116,8 @@ public class ClipboardDialogsTest {
             prompt.getView().findViewById(R.id.send).performClick();
             TestSupport.await("authorization page", () -> shadowOf(activity).peekNextStartedActivity() != null);
             assertEquals(1, shadowOf(activity).peekNextStartedActivity().getIntExtra("type_show", 0));
+            assertEquals("the redirect's page", "https://auth.mall.example/auth/authorize?p=ryjx",
+                    shadowOf(activity).peekNextStartedActivity().getStringExtra("url"));
             TestSupport.next(activity, Webview1Activity.class);
         } finally {
             AlibcLogin.getInstance().setLogin(false);

@@ -57,5 +57,12 @@ public class FansOverviewTest {
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertEquals(FansListActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("child", started.getStringExtra("type"));
+
+        screen.findViewById(R.id.ll_fans_partner).performClick();
+        FansPartnerActivity partners = TestSupport.next(screen, FansPartnerActivity.class);
+        RecyclerView partnerList = partners.findViewById(R.id.recyler_view);
+        TestSupport.await("the partners", () -> partnerList.getAdapter().getItemCount() == 2);
+        String shown = TestSupport.texts(partnerList);
+        assertTrue(shown, shown.contains("橙心合伙人 | 合伙人") && shown.contains("(直属)") && shown.contains("(间接)"));
     }
 }
