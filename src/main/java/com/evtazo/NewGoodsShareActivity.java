@@ -243,6 +243,7 @@ public class NewGoodsShareActivity extends BaseActivity {
             // activity is destroyed.
             mdDisposable.dispose();
         }
+        pendingDialog = null;
     }
     /**
      * @Description 获取接口数据
@@ -255,6 +256,7 @@ public class NewGoodsShareActivity extends BaseActivity {
             // newPddBean (PDD). Type 3 never calls setImgview.
             if(typri==1) {
                 ISJD_PDD=true;
+                isposterselcet=false;
                 ArrayMap<String, String> mapdata = new ArrayMap<>();
                 mapdata.put("id", goodsid);
                 new DataRequest<NewShareData>().request(this, "share", RequestConfig.SSHARAPP, mapdata, NewShareData.class, new RequestCallback<NewShareData>() {
@@ -456,7 +458,7 @@ public class NewGoodsShareActivity extends BaseActivity {
                     break;
                 case R.id.album:
                     // Saves the selected images in the background, then opens the share dialog
-                    // after goWx's fixed wait.
+                    // after goWx's wait.
                     if (counts > 0) {
                         Utils.copyToClipboard(NewGoodsShareActivity.this, count.getText().toString());
                         if (NewGoodsShareActivity.this.counts > 0) {
@@ -470,7 +472,7 @@ public class NewGoodsShareActivity extends BaseActivity {
                 case R.id.circle_friends:
                     // Empties the saved-path list so paths from an earlier share are not passed on
                     // again.
-                    stringList.clear();
+                    synchronized (stringList) { stringList.clear(); }
                     if (counts > 0) {
                         Utils.copyToClipboard(NewGoodsShareActivity.this, count.getText().toString());
                         // A single image is sent directly through the WeChat SDK. Two or more are
@@ -524,7 +526,7 @@ public class NewGoodsShareActivity extends BaseActivity {
                     finish();
                     break;
                 case R.id.vx_frinde:
-                    stringList.clear();
+                    synchronized (stringList) { stringList.clear(); }
                     if (counts > 0) {
                         Utils.copyToClipboard(NewGoodsShareActivity.this, count.getText().toString());
                         if (counts == 1) {
@@ -613,7 +615,7 @@ public class NewGoodsShareActivity extends BaseActivity {
             context.sendBroadcast(intent);
             // Only files that were written without an IOException are added to the list passed to
             // the share dialog.
-            stringList.add(file.getAbsolutePath());
+            synchronized (stringList) { stringList.add(file.getAbsolutePath()); }
         }catch (IOException e) {
             e.printStackTrace();
         }finally {
@@ -628,13 +630,20 @@ public class NewGoodsShareActivity extends BaseActivity {
      * @Description 下载图片到手机
      */
    ArrayList<String> stringList=new ArrayList<>();
+    private int savesRunning = 0;
+    private Runnable pendingDialog;
+    private void showAfterSave(Runnable show) {
+        if (savesRunning > 0) pendingDialog = show;
+        else show.run();
+    }
     /**
      * Runs on the pool because Picasso's get() blocks on the download. It writes into the shared
      * stringList, which goWx later hands to the dialog.
      */
     private void saveGallery(List<MediaBean> mediaBeanList) {
+        savesRunning++;
         XiangChengApplication.getInstance().cachedThreadPool.execute(() -> {
-            stringList.clear();
+            synchronized (stringList) { stringList.clear(); }
             for (int i = 0; i < mediaBeanList.size(); i++) {
                 try {
                     if (mediaBeanList.get(i).isSelect()) {
@@ -646,14 +655,14 @@ public class NewGoodsShareActivity extends BaseActivity {
                                     NewGoodsShareActivity.this.runOnUiThread(() -> {
                                                 DisplayUtils.layoutView(view11, DisplayUtils.getWeight(), -1);
                                                 imgpath1 = DisplayUtils.viewSaveToImage(view11, "", NewGoodsShareActivity.this);
-                                                stringList.add(imgpath1);
+                                                synchronized (stringList) { stringList.add(imgpath1); }
                                                 Uri uri = Uri.fromFile(new File(imgpath1));
                                                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
                                                 NewGoodsShareActivity.this.sendBroadcast(intent);
                                             }
                                     );
                                 }else {
-                                    stringList.add(imgpath1);
+                                    synchronized (stringList) { stringList.add(imgpath1); }
                                     Uri uri = Uri.fromFile(new File(imgpath1));
                                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
                                     NewGoodsShareActivity.this.sendBroadcast(intent);
@@ -673,15 +682,23 @@ public class NewGoodsShareActivity extends BaseActivity {
                     }
                 } catch (Exception e) { e.printStackTrace(); }
             }
+            runOnUiThread(() -> {
+                savesRunning--;
+                if (savesRunning == 0 && pendingDialog != null) {
+                    Runnable show = pendingDialog;
+                    pendingDialog = null;
+                    show.run();
+                }
+            });
         });
     }
     public void goCriceFrinde() {
         // Emits 0, 1 and 2 at 0 s, 1 s and 2 s, then completes. The dialog opens about 2 s later,
-        // whether or not the background save has finished.
+        // or once the background save has finished if that takes longer.
         mdDisposable = Flowable.intervalRange(0, 3, 0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(aLong -> { })
-                .doOnComplete(() -> {
+                .doOnComplete(() -> showAfterSave(() -> {
                     hideProgressDialog();
                     NewShareCircleFriendsDialogFrament newShareGoodsDialogFrament = new NewShareCircleFriendsDialogFrament();
                     Bundle args = new Bundle();
@@ -691,25 +708,24 @@ public class NewGoodsShareActivity extends BaseActivity {
                     // Not cancellable, so the user must go through the dialog's own buttons.
                     newShareGoodsDialogFrament.setCancelable(false);
                     newShareGoodsDialogFrament.show(getSupportFragmentManager(), "NewShareGoodsDialogFrament");
-                }).subscribe();
+                })).subscribe();
     }
     public void goWx() {
-        // Same 2 s wait as goCriceFrinde. The dialog also gets stringList, the local paths saved
-        // so far.
+        // Same wait as goCriceFrinde. The dialog also gets stringList, the local paths saved.
         mdDisposable = Flowable.intervalRange(0, 3, 0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(aLong -> { })
-                .doOnComplete(() -> {
+                .doOnComplete(() -> showAfterSave(() -> {
                     hideProgressDialog();
                     NewShareGoodsDialogFrament newShareGoodsDialogFrament = new NewShareGoodsDialogFrament();
                     Bundle args = new Bundle();
                     args.putInt("counts", counts);
-                    args.putStringArrayList("mediaBeanList", stringList);
+                    synchronized (stringList) { args.putStringArrayList("mediaBeanList", new ArrayList<>(stringList)); }
                     args.putString("go_to_url",go_to_url);
                     newShareGoodsDialogFrament.setArguments(args);
                     newShareGoodsDialogFrament.setCancelable(false);
                     newShareGoodsDialogFrament.show(getSupportFragmentManager(), "NewShareGoodsDialogFrament");
-                }).subscribe();
+                })).subscribe();
     }
     /*
        生成分享海报页面
