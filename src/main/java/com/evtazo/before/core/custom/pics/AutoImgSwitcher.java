@@ -38,6 +38,8 @@ public class AutoImgSwitcher extends ImageSwitcher {
     //图片滚动的动画执行时长
     private int mDuration = 500;
     private Context mContext;
+    //负责图片滚动的任务
+    private Runnable mTask;
 
     public AutoImgSwitcher(Context context) {
         this(context,null);
@@ -68,6 +70,7 @@ public class AutoImgSwitcher extends ImageSwitcher {
         //初始化图片
         this.imgUriList.addAll(list);
         //初始化ImageSwitcher
+        if (getChildCount() == 0) {
         setFactory(new ViewSwitcher.ViewFactory(){
 
             @Override
@@ -79,8 +82,10 @@ public class AutoImgSwitcher extends ImageSwitcher {
                 return imageView;
             }
         });
+        }
         //新建Runnable对象，该对象负责每隔mInterval切换ImageSwitcher中的图片
-        Runnable task = new Runnable() {
+        mHandler.removeCallbacks(mTask);
+        mTask = new Runnable() {
 
             public void run() {
                 mCurrentIndex++;
@@ -96,7 +101,22 @@ public class AutoImgSwitcher extends ImageSwitcher {
             }
         };
         //指定mInterval之后执行task任务
-        mHandler.postDelayed(task, mInterval);
+        mHandler.postDelayed(mTask, mInterval);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mTask != null) {
+            mHandler.removeCallbacks(mTask);
+            mHandler.postDelayed(mTask, mInterval);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeCallbacks(mTask);
+        super.onDetachedFromWindow();
     }
 
     /**
