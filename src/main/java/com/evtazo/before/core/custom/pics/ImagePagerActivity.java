@@ -223,8 +223,8 @@ public class ImagePagerActivity extends FragmentActivity implements EasyPermissi
     }
 
     /**
-     * Downloads the current item and copies it into the save directory. The dialog is hidden only
-     * on success or onErr, so an exception while saving leaves it showing.
+     * Downloads the current item and copies it into the save directory. The dialog is hidden on
+     * success, on onErr, and when saving throws.
      */
     private void startSave(MediaBean item) {
         showProgressDialog();
@@ -244,6 +244,8 @@ public class ImagePagerActivity extends FragmentActivity implements EasyPermissi
                         hideProgressDialog();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        hideProgressDialog();
+                        onToast("保存视频失败");
                     }
                 }
 
@@ -282,6 +284,8 @@ public class ImagePagerActivity extends FragmentActivity implements EasyPermissi
                         hideProgressDialog();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        hideProgressDialog();
+                        onToast("保存图片失败");
                     }
                 }
 
