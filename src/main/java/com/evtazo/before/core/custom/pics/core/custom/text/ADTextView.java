@@ -31,6 +31,7 @@ public class ADTextView extends TextSwitcher {
     private int AnimationLeftOut = R.anim.anim_left_out;
     private int contentNum = 0;//内容数量
     private int mCurrentIndex = 0;//当前位置
+    private Runnable mRotateRunnable;
 
     public ADTextView(Context context) {
         this(context, null);
@@ -107,7 +108,8 @@ public class ADTextView extends TextSwitcher {
 
     public void addTextListToAdTv(ArrayList<String> mList) {
         // Copies into the own list, so later changes to the caller's list do not affect the
-        // rotation.
+        // rotation. Any previously posted runnable is removed, so only one rotation runs at a time.
+        mHandler.removeCallbacksAndMessages(null);
         if(this.mList.size()>0){
             this.mList.clear();
         }
@@ -124,12 +126,10 @@ public class ADTextView extends TextSwitcher {
             this.setInAnimation(AnimationUtils.loadAnimation(mContext, AnimationRightIn));
             this.setOutAnimation(AnimationUtils.loadAnimation(mContext, AnimationLeftOut));
         }
-        // mCurrentIndex is not reset here, so a shorter second list can start past its end and
-        // throw; it also keeps the position from the previous list.
+        // mCurrentIndex is reset here, so each new list starts from its first item.
+        mCurrentIndex = 0;
         this.setText(this.mList.get(mCurrentIndex));
-        // Each call posts a new self-repeating runnable and none is removed, so calling this twice
-        // makes the text advance twice per interval.
-        mHandler.postDelayed(new Runnable() {
+        mRotateRunnable = new Runnable() {
             @Override
             public void run() {
                 mCurrentIndex++;
@@ -139,6 +139,22 @@ public class ADTextView extends TextSwitcher {
                 setText(ADTextView.this.mList.get(mCurrentIndex));
                 mHandler.postDelayed(this, mInterval);
             }
-        }, mInterval);
+        };
+        mHandler.postDelayed(mRotateRunnable, mInterval);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mRotateRunnable != null) {
+            mHandler.removeCallbacks(mRotateRunnable);
+            mHandler.postDelayed(mRotateRunnable, mInterval);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 }
