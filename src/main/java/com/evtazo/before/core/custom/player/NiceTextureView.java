@@ -13,11 +13,11 @@ public class NiceTextureView extends TextureView {
     }
 
     /**
-     * Only updates when both width and height differ, so a change in only one dimension is
-     * ignored.
+     * Updates when either width or height differs, so a change in only one dimension is
+     * applied.
      */
     public void adaptVideoSize(int viewWidth, int videoHeight) {
-        if (this.videoWidth != viewWidth && this.videoHeight != videoHeight) {
+        if (this.videoWidth != viewWidth || this.videoHeight != videoHeight) {
             this.videoWidth = viewWidth;
             this.videoHeight = videoHeight;
             this.requestLayout();
