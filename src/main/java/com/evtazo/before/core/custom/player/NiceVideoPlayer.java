@@ -97,6 +97,9 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
             setState(STATE_PLAYING);
             return;
         }
+        if (mCurrentState == STATE_ERROR) {
+            release();
+        }
         mMediaPlayer = new MediaPlayer();
         mMediaPlayer.setAudioAttributes(new AudioAttributes.Builder()
                 .setContentType(AudioAttributes.CONTENT_TYPE_MOVIE).build());
