@@ -32,7 +32,7 @@ public class ADTextView extends TextSwitcher {
 
 
     /**
-     * Size of mList captured by addTextListToAdTv; the rotation wraps against this value, not
+     * Size of mList captured by addTextListToAdTv; used to pick the animations. The rotation wraps
      * against the live list size.
      */
     private int contentNum = 0;
@@ -46,6 +46,7 @@ public class ADTextView extends TextSwitcher {
      * call setText directly.
      */
     private Handler mHandler = new Handler();
+    private Runnable mRotateRunnable;
     private TextView defaultTextView;
 
     public ADTextView(Context context) {
@@ -107,15 +108,17 @@ public class ADTextView extends TextSwitcher {
     }
 
     /**
-     * Replaces the content and starts the rotation. Each call posts another runnable without
-     * removing earlier ones, so repeated calls make the text advance more than once per interval.
+     * Replaces the content and starts the rotation. Each call cancels the rotation posted by an
+     * earlier call before scheduling its own.
      * An empty list returns before any text is shown or anything is scheduled.
      */
     public void addTextListToAdTv(ArrayList<String> list) {
+        mHandler.removeCallbacksAndMessages(null);
+        ArrayList<String> items = new ArrayList<>(list);
         if (mList.size() > 0) {
             mList.clear();
         }
-        mList.addAll(list);
+        mList.addAll(items);
 
         if (mList.size() == 0) {
             return;
@@ -135,22 +138,39 @@ public class ADTextView extends TextSwitcher {
             }
             setText(mList.get(mCurrentIndex));
             //轮询设置文字资源
-            mHandler.postDelayed(new Runnable() {
+            mRotateRunnable = new Runnable() {
                 @Override
                 public void run() {
                     mCurrentIndex++;
-                    if (mCurrentIndex >= contentNum) {
+                    if (mCurrentIndex >= mList.size()) {
                         mCurrentIndex = 0;
                     }
 
-                    setText(mList.get(mCurrentIndex));
+                    if (mList.size() > 0) {
+                        setText(mList.get(mCurrentIndex));
+                    }
 
-                    // Reschedules itself forever; nothing here ever removes these callbacks from
-                    // the handler.
+                    // Reschedules itself; the callbacks are removed when the view is detached.
                     mHandler.postDelayed(this, mInterval);
                 }
-            }, mInterval);
+            };
+            mHandler.postDelayed(mRotateRunnable, mInterval);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mRotateRunnable != null) {
+            mHandler.removeCallbacks(mRotateRunnable);
+            mHandler.postDelayed(mRotateRunnable, mInterval);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
 
