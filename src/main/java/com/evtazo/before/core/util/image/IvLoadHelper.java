@@ -61,7 +61,7 @@ public class IvLoadHelper {
                         .dontAnimate();
                 // Uses the referenced context if it is still reachable and otherwise falls back to
                 // the strong parameter.
-                Glide.with(contextWeakReference.get() != null ? contextWeakReference.get() : context).setDefaultRequestOptions(options).asDrawable().load(url).into(iv);
+                Glide.with(contextWeakReference.get() != null ? contextWeakReference.get() : context).asDrawable().load(url).apply(options).into(iv);
             }
         }
     }
@@ -77,7 +77,7 @@ public class IvLoadHelper {
                     .placeholder(R.drawable.default_logo)
                     .error(R.drawable.default_logo)
                     .dontAnimate();
-            Glide.with(context).setDefaultRequestOptions(options).asDrawable().load(url).into(iv);
+            Glide.with(context).asDrawable().load(url).apply(options).into(iv);
         }
     }
 
@@ -90,13 +90,13 @@ public class IvLoadHelper {
         if (TextUtils.isEmpty(url)) return;
         WeakReference<Context> contextWeakReference = new WeakReference<>(context);
         if (context != null) {
-            Glide.with(contextWeakReference.get() != null ? contextWeakReference.get() : context).setDefaultRequestOptions(
+            Glide.with(contextWeakReference.get() != null ? contextWeakReference.get() : context).asDrawable().load(url).apply(
                     new RequestOptions()
                             .transform(new GlideVideoTransform(context))
                             .dontAnimate()
                             .placeholder(R.drawable.default_logo)
                             .error(R.drawable.default_logo)
-            ).asDrawable().load(url).into(iv);
+            ).into(iv);
         }
     }
 
@@ -107,15 +107,13 @@ public class IvLoadHelper {
         if (context != null) {
             // Glide's frame time is in microseconds, so 1000L takes the frame at 1 ms into the
             // video.
-            Glide.with(contextWeakReference.get() != null ? contextWeakReference.get() : context).setDefaultRequestOptions(new RequestOptions()
+            Glide.with(contextWeakReference.get() != null ? contextWeakReference.get() : context).asDrawable().load(url).apply(new RequestOptions()
                     .frame(1000L)
                     .priority(Priority.IMMEDIATE)
-                    .centerCrop()
-                    .transform(new GlideRoundTransform(10))
-                    .transform(new GlideVideoTransform(context))
+                    .transforms(new CenterCrop(), new GlideRoundTransform(10), new GlideVideoTransform(context))
                     .placeholder(R.drawable.default_logo)
                     .error(R.drawable.default_logo)
-                    .dontAnimate()).asDrawable().load(url).into(iv);
+                    .dontAnimate()).into(iv);
         }
     }
 
@@ -126,12 +124,12 @@ public class IvLoadHelper {
     public void loadRes(Context context, int res, ImageView iv) {
         WeakReference<Context> contextWeakReference = new WeakReference<>(context);
         if (context != null) {
-            Glide.with(contextWeakReference.get() != null ? contextWeakReference.get() : context).setDefaultRequestOptions(
+            Glide.with(contextWeakReference.get() != null ? contextWeakReference.get() : context).asDrawable().load(res).apply(
                     new RequestOptions()
                             .placeholder(R.drawable.default_logo)
                             .error(R.drawable.default_logo)
                             .dontAnimate()
-                            .centerCrop()).asDrawable().load(res).into(iv);
+                            .centerCrop()).into(iv);
         }
     }
 
@@ -146,14 +144,14 @@ public class IvLoadHelper {
             WeakReference<Context> contextWeakReference = new WeakReference<>(context);
             if(!TextUtils.isEmpty(url)){
                 loader.setVisibility(View.VISIBLE);
-                Glide.with(contextWeakReference.get() != null ? contextWeakReference.get() : context).setDefaultRequestOptions(
+                Glide.with(contextWeakReference.get() != null ? contextWeakReference.get() : context).asDrawable().load(url).apply(
                         new RequestOptions()
                                 .centerCrop()
                                 .placeholder(R.drawable.default_logo)
                                 .error(R.drawable.default_logo)
                                 .fitCenter()
                                 .dontAnimate()
-                ).asDrawable().load(url).listener(listener).into(iv);
+                ).listener(listener).into(iv);
             }
         }
 
@@ -165,13 +163,13 @@ public class IvLoadHelper {
     public void loadLocal(Context context, String url, final ImageView iv) {
         WeakReference<Context> contextWeakReference = new WeakReference<>(context);
         if (context != null) {
-            Glide.with(contextWeakReference.get() != null ? contextWeakReference.get() : context).setDefaultRequestOptions(
+            Glide.with(contextWeakReference.get() != null ? contextWeakReference.get() : context).asDrawable().load(url).apply(
                     new RequestOptions()
                             .placeholder(R.drawable.default_logo)
                             .error(R.drawable.default_logo)
                             .dontAnimate()
                             .centerCrop()
-            ).asDrawable().load(url).into(iv);
+            ).into(iv);
         }
     }
 
@@ -179,13 +177,13 @@ public class IvLoadHelper {
         if (TextUtils.isEmpty(url)) return;
         WeakReference<Context> contextWeakReference = new WeakReference<>(context);
         if (context != null) {
-            Glide.with(contextWeakReference.get() != null ? contextWeakReference.get() : context).setDefaultRequestOptions(new RequestOptions()
+            Glide.with(contextWeakReference.get() != null ? contextWeakReference.get() : context).asDrawable().load(url).apply(new RequestOptions()
                     .priority(Priority.HIGH)
                     .centerCrop()
                     .placeholder(R.drawable.default_logo)
                     .error(R.drawable.default_logo)
                     .transforms(new CenterCrop(), new GlideRoundTransform(10))
-                    .dontAnimate()).asDrawable().load(url).into(iv);
+                    .dontAnimate()).into(iv);
         }
     }
 
