@@ -221,6 +221,7 @@ public class CategoryFilter extends LinearLayout {
      * unguarded.
      */
     void setTabDefaultAndPopviewStatus(Boolean show) {
+        open = show;
         // True when the active sort was chosen from the popup zone (default, coupon or
         // commission), which switches the arrow to its "_on" variant.
         Boolean singleZone = (sortOrderField == SortOrderFieldDefault || sortOrderField == SortOrderFieldCoupon || sortOrderField == SortOrderFieldCommissionShare);
