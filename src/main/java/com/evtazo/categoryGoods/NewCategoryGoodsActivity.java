@@ -138,8 +138,7 @@ public class NewCategoryGoodsActivity extends BaseActivity implements NewHomeCat
     private void initListener() {
         refresh_layout.setOnRefreshListener(refreshLayout -> refresh());
         refresh_layout.setOnLoadMoreListener(refreshLayout -> {
-            page++;
-            presenter.getLoadAll(this, catId, page, order, sort, minprice, maxprice);
+            presenter.getLoadAll(this, catId, page + 1, order, sort, minprice, maxprice);
         });
         recyler_view.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -309,6 +308,7 @@ public class NewCategoryGoodsActivity extends BaseActivity implements NewHomeCat
     @Override
     public void getLoadAll(NewHomCategoryBean bean) {
         refresh_layout.finishLoadMore();
+        page++;
         if (bean.getList() != null) {
             int old = adapter.getData().size();
             adapter.getData().addAll(bean.getList());
