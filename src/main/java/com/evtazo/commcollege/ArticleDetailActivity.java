@@ -48,11 +48,12 @@ public class ArticleDetailActivity extends BaseActivity {
 
     /**
      * Every action reads detailBean. That field stays null until the first response arrives, so
-     * tapping share before then fails.
+     * before then only the reload option does anything.
      */
     private void showBottomDialog() {
         ArticleBottomDialog dialog = ArticleBottomDialog.newInstance("1");
         dialog.setmClickListener(id -> {
+            if (detailBean == null && id != 4) return;
             switch (id) {
                 // Options 0 and 1 share the same page and differ only in the scene argument passed
                 // to shareWebpage.
@@ -118,10 +119,13 @@ public class ArticleDetailActivity extends BaseActivity {
         shareIv.setOnClickListener(onceClickListener);
         ButterKnife.bind(this);
         id = getIntent().getStringExtra("id");
-        articleFragment = new ArticleFragment();
-        // The fragment is added before loadData, so refreshData always has a fragment to deliver
-        // into.
-        getSupportFragmentManager().beginTransaction().add(R.id.placeholder, articleFragment).commit();
+        articleFragment = (ArticleFragment) getSupportFragmentManager().findFragmentById(R.id.placeholder);
+        if (articleFragment == null) {
+            articleFragment = new ArticleFragment();
+            // The fragment is added before loadData, so refreshData always has a fragment to
+            // deliver into.
+            getSupportFragmentManager().beginTransaction().add(R.id.placeholder, articleFragment).commit();
+        }
         isRefresh = false;
         loadData();
     }
