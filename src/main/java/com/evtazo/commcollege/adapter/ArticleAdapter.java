@@ -21,7 +21,7 @@ public class ArticleAdapter extends BaseQuickAdapter<Map,BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, Map item) {
-        if (!TextUtils.isEmpty(item.get("vediofile")+"")) { //有视频，显示时长和视频标识
+        if (item.get("vediofile") != null && !TextUtils.isEmpty(item.get("vediofile")+"")) { //有视频，显示时长和视频标识
             IvLoadHelper.getInstance().loadNormalNetworkImage(mContext, item.get("image") + "", (ImageView) helper.getView(R.id.iv));
             helper.setText(R.id.vedio_duration_tv, item.get("video_duration") + "");
             helper.getView(R.id.vedio_iv).setVisibility(View.VISIBLE);
