@@ -177,15 +177,15 @@ public class CollegeFragment extends BaseLazyLoadFragment implements CollegeView
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
                     // Tabs are matched to the held categories by title text, so two categories
-                    // with the same name always resolve to the first. Selecting a tab before data
-                    // has loaded dereferences a null bean.
-                    if (!TextUtils.isEmpty(tab.getText()) && tab.getText().toString().equals(firstPostBean.getCate_name())) {
+                    // with the same name always resolve to the first. Categories not yet held are
+                    // skipped.
+                    if (firstPostBean != null && !TextUtils.isEmpty(tab.getText()) && tab.getText().toString().equals(firstPostBean.getCate_name())) {
                         cate_id = firstPostBean.getCate_id();
                         gListAdapter.onAddOneCateData(firstPostBean.getList());
-                    } else if (!TextUtils.isEmpty(tab.getText()) && tab.getText().toString().equals(secondPostBean.getCate_name())) {
+                    } else if (secondPostBean != null && !TextUtils.isEmpty(tab.getText()) && tab.getText().toString().equals(secondPostBean.getCate_name())) {
                         cate_id = secondPostBean.getCate_id();
                         gListAdapter.onAddOneCateData(secondPostBean.getList());
-                    } else if (!TextUtils.isEmpty(tab.getText()) && tab.getText().toString().equals(thirdPostBean.getCate_name())) {
+                    } else if (thirdPostBean != null && !TextUtils.isEmpty(tab.getText()) && tab.getText().toString().equals(thirdPostBean.getCate_name())) {
                         cate_id = thirdPostBean.getCate_id();
                         gListAdapter.onAddOneCateData(thirdPostBean.getList());
                     }
@@ -455,22 +455,27 @@ public class CollegeFragment extends BaseLazyLoadFragment implements CollegeView
     public void onLoadMore(RefreshLayout refreshLayout) {
         isLoadMore = true;
         //第1个分类加载下一页
-        if (firstPostBean.getCate_id() == cate_id) {
+        if (firstPostBean != null && firstPostBean.getCate_id() == cate_id) {
             int pageIndex1 = firstPostBean.getPageIndex() + 1;
             firstPostBean.setPageIndex(pageIndex1);
             postBean = firstPostBean;
         }
         //第2个分类加载下一页
-        if (secondPostBean.getCate_id() == cate_id) {
+        if (secondPostBean != null && secondPostBean.getCate_id() == cate_id) {
             int pageIndex1 = secondPostBean.getPageIndex() + 1;
             secondPostBean.setPageIndex(pageIndex1);
             postBean = secondPostBean;
         }
         //第3个分类加载下一页
-        if (thirdPostBean.getCate_id() == cate_id) {
+        if (thirdPostBean != null && thirdPostBean.getCate_id() == cate_id) {
             int pageIndex1 = thirdPostBean.getPageIndex() + 1;
             thirdPostBean.setPageIndex(pageIndex1);
             postBean = thirdPostBean;
+        }
+        if (postBean == null) {
+            refreshLayout.finishLoadMore();
+            isLoadMore = false;
+            return;
         }
         // Fetches page postBean.getPageIndex() with 10 items for the current category; type is
         // always 1.
