@@ -55,8 +55,8 @@ public class CollegePresenter implements BasePresenter<CollegeView> {
                             // Some replies arrive through onErr with a success message; those are
                             // treated as success when data is present, or ignored without any
                             // callback when data is null, which leaves a pending refresh spinning.
-                            // A null message would throw.
-                            if (collegeBean.getMsg().contains("success") || collegeBean.getMsg().contains("成功")) {
+                            // A null message is reported as a failure.
+                            if (collegeBean.getMsg() != null && (collegeBean.getMsg().contains("success") || collegeBean.getMsg().contains("成功"))) {
                                 if (collegeBean.getData() != null)
                                     mView.onGetCollegeDataSucc(collegeBean.getData());
                             } else {
@@ -95,7 +95,7 @@ public class CollegePresenter implements BasePresenter<CollegeView> {
                             // An empty first page means no data; an empty later page is reported
                             // as a failure with the "没有更多了" message, so the list keeps what it
                             // has.
-                            if (growStudyBean.getData().size() == 0) {
+                            if (growStudyBean.getData() == null || growStudyBean.getData().size() == 0) {
                                 if (page == 1) {
                                     mView.onGetGrowListDataEmpty();
                                 } else {
