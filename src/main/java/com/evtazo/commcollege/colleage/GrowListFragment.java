@@ -21,7 +21,7 @@ public class GrowListFragment extends BaseEmptyListFragment implements GrowListV
     private GrowListPresenter mPresenter;
     private RecyclerView growRv;
 
-    private int id, pageIndex = 1;
+    private int id = 73, pageIndex = 1;
 
     @Override
     protected RecyclerView.LayoutManager getLayoutManager() {
@@ -30,10 +30,11 @@ public class GrowListFragment extends BaseEmptyListFragment implements GrowListV
 
     @Override
     protected void getData(int page) {
-        // Sends type 1, category 73 and page size 10. The page number comes from the pageIndex
-        // field, not from the page argument.
+        // Sends type 1, the stored category id and page size 10. The page argument is kept in
+        // the pageIndex field.
+        pageIndex = page;
         mPresenter.onRequestGrowList(getActivity(), (String) getRequestTag(),
-                1, 73, pageIndex,10);
+                1, id, pageIndex,10);
     }
 
     @Override
