@@ -179,9 +179,10 @@ public class ArticleFragment extends BaseFragment implements View.OnClickListene
             teacherIntrudeTv.setVisibility(View.GONE);
 
         if (!TextUtils.isEmpty(data.getReferee_code())) {
-            inviteCodeTv.setVisibility(View.GONE);
-            tvCopy.setVisibility(View.GONE);
+            inviteCodeTv.setVisibility(View.VISIBLE);
+            tvCopy.setVisibility(View.VISIBLE);
             inviteCodeTv.setText("邀请码: " + data.getReferee_code());
+            tvCopy.setOnClickListener(this);
         } else {
             inviteCodeTv.setVisibility(View.GONE);
             tvCopy.setVisibility(View.GONE);
@@ -537,7 +538,7 @@ public class ArticleFragment extends BaseFragment implements View.OnClickListene
 
         // android 5.0以上默认不支持Mixed Content
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         ws.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
@@ -736,6 +737,11 @@ public class ArticleFragment extends BaseFragment implements View.OnClickListene
         super.onDestroyView();
         if (mVideoPlayer != null)
             mVideoPlayer.release();
+        mHandler.removeCallbacks(progressRunnable);
+        if (player != null) {
+            player.release();
+            player = null;
+        }
     }
 
     @Override
