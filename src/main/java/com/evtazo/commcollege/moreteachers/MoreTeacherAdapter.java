@@ -43,12 +43,12 @@ public class MoreTeacherAdapter extends RecyclerView.Adapter<MoreTeacherAdapter.
     }
 
     /**
-     * Does not notify the RecyclerView, so the caller must refresh or add data afterwards before
-     * the view redraws.
+     * Notifies the RecyclerView, so the view drops the old rows at once.
      */
     void onClearData() {
         if (mInfoList.size() > 0) {
             mInfoList.clear();
+            notifyDataSetChanged();
         }
     }
 
@@ -87,10 +87,11 @@ public class MoreTeacherAdapter extends RecyclerView.Adapter<MoreTeacherAdapter.
         holder.moreFocusTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onMoreTeacherFocusClickListener != null) {
+                int pos = holder.getAdapterPosition();
+                if (onMoreTeacherFocusClickListener != null && pos != RecyclerView.NO_POSITION) {
                     // Reads the position at click time rather than the bound position, since rows
                     // may shift after binding.
-                    onMoreTeacherFocusClickListener.onMoreTeacherClick(mInfoList.get(holder.getAdapterPosition()).getId(), holder.getAdapterPosition());
+                    onMoreTeacherFocusClickListener.onMoreTeacherClick(mInfoList.get(pos).getId(), pos);
                 }
             }
         });
