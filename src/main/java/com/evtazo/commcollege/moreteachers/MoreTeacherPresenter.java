@@ -46,6 +46,7 @@ public class MoreTeacherPresenter implements BasePresenter<MoreTeachersView> {
                         if (mView != null) {
                             mView.onHideLoadingDialog();
                         }
+                        if (mView == null) return;
                         // An empty first page shows the empty state, while an empty later page
                         // reports "没有更多了" through the failure path so paging stops.
                         if (data.getData().size() == 0) {
@@ -63,8 +64,8 @@ public class MoreTeacherPresenter implements BasePresenter<MoreTeachersView> {
                     public void onErr(MoreTeachersBean errData) {
                         if (mView != null) {
                             mView.onHideLoadingDialog();
+                            mView.onGetMoreTeacherFail(errData.getMsg());
                         }
-                        mView.onGetMoreTeacherFail(errData.getMsg());
                     }
                 });
     }
@@ -87,7 +88,7 @@ public class MoreTeacherPresenter implements BasePresenter<MoreTeachersView> {
                         }
                         // A null result hides the dialog but tells the view nothing, so the row
                         // keeps its old state.
-                        if(data!=null)
+                        if(data!=null && mView != null)
                         mView.onFocusMentorSucc(data.getData());
                     }
 
@@ -95,8 +96,8 @@ public class MoreTeacherPresenter implements BasePresenter<MoreTeachersView> {
                     public void onErr(TeacherFocusBean errData) {
                         if (mView != null) {
                             mView.onHideLoadingDialog();
+                            mView.onFocusMentorFail(errData.getMsg());
                         }
-                        mView.onFocusMentorFail(errData.getMsg());
                     }
                 });
     }
