@@ -27,9 +27,11 @@ public class MoreTeachersActivity extends BaseActivity {
         title_textview.setVisibility(View.VISIBLE);
         title_textview.setText(R.string.more_teachers);
 
-        MoreTeachersFragment moreTeachersFragment = new MoreTeachersFragment();
-        // Adds a new fragment on every onCreate, including after recreation.
-        getSupportFragmentManager().beginTransaction().
-                add(R.id.teacher_frame, moreTeachersFragment).commit();
+        if (savedInstanceState == null) {
+            MoreTeachersFragment moreTeachersFragment = new MoreTeachersFragment();
+            // Adds the fragment on first creation; after recreation the restored one is kept.
+            getSupportFragmentManager().beginTransaction().
+                    add(R.id.teacher_frame, moreTeachersFragment).commit();
+        }
     }
 }
