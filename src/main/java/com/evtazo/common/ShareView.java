@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.Gravity;
@@ -227,21 +228,23 @@ public class ShareView extends LinearLayout {
      */
     void saveGallery(List<String> images) {
         new Thread(() -> {
+            int saved = 0;
             for (int i = 0; i < images.size(); i++) {
                 try {
                     // A failed download is logged and skipped, and the remaining images are still
                     // tried.
                     Bitmap b = Picasso.with(getContext()).load(images.get(i)).get();
-                    Utils.saveImageToGallery(getContext(), b);
+                    if (Utils.saveImageToGallery(getContext(), b)) saved++;
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
+            final boolean allSaved = saved == images.size();
 
             ((Activity)getContext()).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(getContext(), "已保存", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(), allSaved ? "已保存" : "保存失败", Toast.LENGTH_LONG).show();
                 }
             });
 
@@ -262,8 +265,8 @@ public class ShareView extends LinearLayout {
             public void run() {
                 super.run();
 
-                // The default logo is loaded first, but only the onResourceReady path sends
-                // anything, so a failed icon load sends no share.
+                // The default logo is loaded first and is sent in place of the icon when the
+                // icon load fails.
                 final Bitmap[] coverBitmap = {BitmapFactory.decodeResource(getResources(), R.drawable.default_logo)};
                 try {
                     Glide.with(getContext()).asBitmap().load(webpageInfo.iconUrl).into(new SimpleTarget<Bitmap>() {
@@ -282,6 +285,11 @@ public class ShareView extends LinearLayout {
                             // initialised iwxapi.
                             IWXAPI iwxapi = ((XiangChengApplication) getContext().getApplicationContext()).iwxapi;
                             iwxapi.sendReq(req);
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            onResourceReady(coverBitmap[0], null);
                         }
                     });
                 } catch (Exception e) {
