@@ -457,10 +457,15 @@ public class BaseActivity extends RxAppCompatActivity {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    Map res = JSON.parseObject(response.body().string(), Map.class);
+                    Map res = null;
+                    try {
+                        res = JSON.parseObject(response.body().string(), Map.class);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     // Only an exact "success" message counts. Any other message, including one
                     // containing 成功, reports failure.
-                    if (res.get("msg").equals("success")) {
+                    if (res != null && "success".equals(res.get("msg"))) {
                         uploadBitmapListner.onSuccess(res.get("url") + "");
                     } else {
                         uploadBitmapListner.onFailure();
@@ -516,7 +521,7 @@ public class BaseActivity extends RxAppCompatActivity {
                     } else {
                         // Code 0 with data "NeedLogin" opens the login screen; any other failure
                         // shows the server msg as a long toast.
-                        if (resultCode == 0 && data.equals("NeedLogin")) {
+                        if (resultCode == 0 && "NeedLogin".equals(data)) {
                             runOnUiThread(() -> {
                                 Intent intent = new Intent(this, PassportActivity.class);
                                 startActivity(intent);
@@ -566,7 +571,7 @@ public class BaseActivity extends RxAppCompatActivity {
                     if (errorListner != null) {
                         runOnUiThread(() -> errorListner.error(call, res));
                     } else {
-                        if (resultCode == 0 && data.equals("NeedLogin")) {
+                        if (resultCode == 0 && "NeedLogin".equals(data)) {
                             runOnUiThread(() -> {
                                 Intent intent = new Intent(this, PassportActivity.class);
                                 startActivity(intent);
