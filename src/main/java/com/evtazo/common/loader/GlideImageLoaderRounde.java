@@ -41,14 +41,14 @@ public class GlideImageLoaderRounde extends ImageLoader {
         Glide.with(
                 (reference.get() != null ?
                         ((Context) reference.get()) : ((Context) context)))
-                .setDefaultRequestOptions(new RequestOptions()
+                .asDrawable()
+                .load(url)
+                .apply(new RequestOptions()
                         .priority(Priority.HIGH)
                         .centerCrop()
                         .placeholder(R.drawable.default_logo)
                         .transforms(new CenterCrop(), new GlideRoundTransform(10))
                         .dontAnimate())
-                .asDrawable()
-                .load(url)
                 .into(imageView);
     }
 }
