@@ -1,6 +1,7 @@
 package com.evtazo.common.request;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
@@ -117,11 +118,11 @@ public class Request implements Serializable {
 
         if (method == HTTP_METHOD_GET) {
             if (map != null) {
-                // GET parameters are appended without URL encoding, and a trailing "&" is left,
+                // GET parameters are appended URL-encoded, and a trailing "&" is left,
                 // e.g. a=1&b=2&.
                 api += "?";
                 for (Object key : map.keySet()) {
-                    api += key + "=" + map.get(key) + "&";
+                    api += Uri.encode("" + key) + "=" + Uri.encode("" + map.get(key)) + "&";
                 }
             }
 
@@ -212,7 +213,7 @@ public class Request implements Serializable {
             if (map != null) {
                 api += "?";
                 for (Object key : map.keySet()) {
-                    api += key + "=" + map.get(key) + "&";
+                    api += Uri.encode("" + key) + "=" + Uri.encode("" + map.get(key)) + "&";
                 }
             }
 
@@ -288,7 +289,7 @@ public class Request implements Serializable {
             if (map != null) {
                 api += "?";
                 for (Object key : map.keySet()) {
-                    api += key + "=" + map.get(key) + "&";
+                    api += Uri.encode("" + key) + "=" + Uri.encode("" + map.get(key)) + "&";
                 }
             }
 
@@ -366,7 +367,7 @@ public class Request implements Serializable {
             if (map != null) {
                 api += "?";
                 for (Object key : map.keySet()) {
-                    api += key + "=" + map.get(key) + "&";
+                    api += Uri.encode("" + key) + "=" + Uri.encode("" + map.get(key)) + "&";
                 }
             }
 
