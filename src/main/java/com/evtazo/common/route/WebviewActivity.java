@@ -212,8 +212,8 @@ public class WebviewActivity extends BaseActivity {
             webSettings.setPluginState(WebSettings.PluginState.ON);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                // 0: always allow mixed content
-                webSettings.setMixedContentMode(0);
+                // compatibility mode: insecure scripts are not loaded into secure pages
+                webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             webView.getSettings().setBlockNetworkImage(false);
 
@@ -312,7 +312,11 @@ public class WebviewActivity extends BaseActivity {
     public void onLoginMessge(LoginMessage loginMessage) {
         if (url.contains("shop-one.example/dist/") || url.contains("shop-two.example/dist/")) {
             if (overrUrl.contains("ref=")) {
-                url = overrUrl.split("ref=")[1];
+                String refUrl = overrUrl.split("ref=")[1];
+                if (!isShopHost(Uri.parse(refUrl).getHost())) {
+                    return;
+                }
+                url = refUrl;
                 ALog.e("refUrl:" + url);
                 syncCookie();
                 Map<String, String> headers = new HashMap<String, String>();
@@ -332,6 +336,14 @@ public class WebviewActivity extends BaseActivity {
             startActivity(intent);
             finish();
         }
+    }
+
+    private static boolean isShopHost(String host) {
+        if (host == null) {
+            return false;
+        }
+        return host.equals("shop-one.example") || host.endsWith(".shop-one.example")
+                || host.equals("shop-two.example") || host.endsWith(".shop-two.example");
     }
 
     private void showShare(TopicEntity model) {
@@ -876,6 +888,14 @@ public class WebviewActivity extends BaseActivity {
             } else {
                 //授权失败
                 ToastUtils.showToast(this, "您拒绝了权限，无法获取照片！");
+                if (uploadMessageAboveL != null) {
+                    uploadMessageAboveL.onReceiveValue(null);
+                    uploadMessageAboveL = null;
+                }
+                if (uploadMessage != null) {
+                    uploadMessage.onReceiveValue(null);
+                    uploadMessage = null;
+                }
             }
         }));
     }
@@ -1153,11 +1173,10 @@ public class WebviewActivity extends BaseActivity {
                         Log.d("webview", "结果分享：" + value);
                         if (value != null && !value.equals("") && !value.equals("null")) {
                             Log.d("webview", "结果不会null");
-                            String unescaped = value.replaceAll("\\\\", "");
-                            String json = unescaped.substring(1, unescaped.length() - 1);
+                            String json = weakReference.get().gson.fromJson(value, String.class);
                             ALog.i("js返回值：", json);
                             weakReference.get().shareEntity = weakReference.get().gson.fromJson(json, ShareEntity.class);
-                            if (TextUtils.isEmpty(weakReference.get().shareEntity.getImage()) || TextUtils.isEmpty(weakReference.get().shareEntity.getTitle()) || TextUtils.isEmpty(weakReference.get().shareEntity.getUrl())) {
+                            if (weakReference.get().shareEntity == null || TextUtils.isEmpty(weakReference.get().shareEntity.getImage()) || TextUtils.isEmpty(weakReference.get().shareEntity.getTitle()) || TextUtils.isEmpty(weakReference.get().shareEntity.getUrl())) {
                                 weakReference.get().iv_share.setVisibility(View.INVISIBLE);
                                 Log.d("webview", "weakReference.get().iv_share.setVisibility(View.INVISIBLE)");
                             } else {
@@ -1200,8 +1219,7 @@ public class WebviewActivity extends BaseActivity {
                             Log.d("webview", "转链结果：" + value);
                             if (value != null && !value.equals("") && !value.equals("null")) {
                                 //开启转链功能
-                                String s = value.replaceAll("\\\\", "");
-                                String s1 = s.substring(1, s.length() - 1);
+                                String s1 = weakReference.get().gson.fromJson(value, String.class);
                                 ALog.i(s1);
                                 weakReference.get().linkEntity = weakReference.get().gson.fromJson(s1, LinkEntity.class);
                                 weakReference.get().iv_link.setVisibility(View.VISIBLE);
