@@ -36,6 +36,9 @@ public class DownTimeActivityView extends LinearLayout {
     private HomBean.NewSpecialAreaBean.ListBeanXXX extraData;
     private MidYearActivity extraBean;
 
+    private Disposable disposable;
+    private String downEndTime;
+
     public DownTimeActivityView(Context context) {
         this(context, null);
     }
@@ -84,8 +87,8 @@ public class DownTimeActivityView extends LinearLayout {
 
 
     /**
-     * Each call starts a new timer without stopping the previous one, so repeated calls leave
-     * several timers writing to the same text views.
+     * Each call stops the previous timer before starting a new one, so only one timer writes to
+     * the text views.
      */
     public void setBaseData(int index, HomBean.NewSpecialAreaBean.ListBeanXXX extraData) {
         this.extraData = extraData;
@@ -116,6 +119,8 @@ public class DownTimeActivityView extends LinearLayout {
         // and the open image is shown right away. Otherwise startDownTime parses the same string
         // again.
         if (endData < nowTime) {
+            stopDownTime();
+            downEndTime = null;
             llContainer.setVisibility(View.GONE);
             imgOpen.setVisibility(View.VISIBLE);
         } else {
@@ -123,7 +128,30 @@ public class DownTimeActivityView extends LinearLayout {
         }
     }
 
+    private void stopDownTime() {
+        if (disposable != null) {
+            disposable.dispose();
+            disposable = null;
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (downEndTime != null && disposable == null) {
+            startDownTime(downEndTime);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        stopDownTime();
+    }
+
     private void startDownTime(String endTime) {
+        stopDownTime();
+        downEndTime = endTime;
         //日期格式化类 Date format
         SimpleDateFormat time_format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         long endData = 0L;
@@ -140,12 +168,13 @@ public class DownTimeActivityView extends LinearLayout {
         if (diff > 0) {
             // intervalRange emits 0, 1, … diff-1, the first one at once and then one per second,
             // and completes after the last one. The displayed value therefore counts from diff
-            // down to 1, and onComplete swaps the images. The subscription is not kept, so it
-            // keeps ticking for its full range.
+            // down to 1, and onComplete swaps the images. The subscription is kept so it can be
+            // stopped on rebind or detach.
             Observable.intervalRange(0, diff, 0, 1, TimeUnit.SECONDS).subscribe(new Observer<Long>() {
 
                 @Override
                 public void onSubscribe(Disposable d) {
+                    disposable = d;
                 }
 
                 @Override
