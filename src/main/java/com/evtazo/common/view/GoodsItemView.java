@@ -33,6 +33,7 @@ import com.evtazo.utils.ActivityUtil;
 import com.evtazo.utils.DimensionStatisticsUtil;
 import com.evtazo.utils.ToastUtils;
 
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -253,7 +254,7 @@ public class GoodsItemView extends RelativeLayout {
                 price = Utils.convertToFloat(String.valueOf(goodsInfo.get("pingou_price")), 0.00f);
             }
         }
-        String priceStr = String.format("¥ %s", String.format("%.2f", price));
+        String priceStr = String.format("¥ %s", String.format(Locale.US, "%.2f", price));
         SpannableString priceSpannableStr = new SpannableString(priceStr);
         RelativeSizeSpan sizeSpan = new RelativeSizeSpan(0.8f);
         // Shrinks the decimals to 80 % size. For price 12.5 the text is "¥ 12.50" and the span
