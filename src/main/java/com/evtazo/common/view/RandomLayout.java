@@ -76,6 +76,7 @@ public class RandomLayout extends ViewGroup {
         final int childCount = this.getChildCount();
         int x = 0;
         int y = 0;
+        int lineH = 0;
         for(int i = 0;i <childCount;i++) {
             final View child = this.getChildAt(i);
             int pW, pH;
@@ -86,11 +87,12 @@ public class RandomLayout extends ViewGroup {
             int childW = child.getMeasuredWidth();
             int childH = child.getMeasuredHeight();
             // The line wraps when the child plus a 25 px gap would pass the width. The new line's
-            // y step uses this child's own height, not the tallest child on the line above.
+            // y step uses the tallest child on the line above.
             if(colSum + childW + 25 > width) {
                 //超出
                 colSum = 0;
-                y += childH + 25;
+                y += lineH + 25;
+                lineH = 0;
                 x = 0;
             }
             setChildFrame(child,x,y,childW,childH);
@@ -99,6 +101,7 @@ public class RandomLayout extends ViewGroup {
             child.setTag(new Frame(x,y,childW,childH));
             x += childW + 25;
             colSum += childW + 25;
+            lineH = Math.max(lineH, childH);
 
         }
 
