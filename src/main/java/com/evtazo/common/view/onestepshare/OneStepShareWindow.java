@@ -150,8 +150,8 @@ public class OneStepShareWindow extends PopupWindow {
         });
 
         // The grid shows at most 9 images. Below 10 it shares the datas list itself, so later
-        // setDatas calls change what it shows; above 9 it is a subList view of datas.
-        adapter = new OneStepShareAdapter(R.layout.item_one_step_share, datas.size() > 9 ? datas.subList(0, 9) : datas);
+        // setDatas calls change what it shows; above 9 it is a copy of the first 9 of datas.
+        adapter = new OneStepShareAdapter(R.layout.item_one_step_share, datas.size() > 9 ? new ArrayList<>(datas.subList(0, 9)) : datas);
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.iv:
