@@ -113,9 +113,11 @@ public class ZRefreshWidget<T> extends FrameLayout {
 		// it back.
 		page++;
 		params.put("page", page);
-		// Load more always forces limit to 20, overwriting any caller-set limit, so refresh and
-		// load more can use different sizes.
-		params.put("limit", 20);
+		// Load more keeps a caller-set "limit", defaulting to 20 only when absent, so refresh and
+		// load more use the same size.
+		if (!params.containsKey("limit")) {
+			params.put("limit", 20);
+		}
 		if (onRequestListener != null) {
 			onRequestListener.onLoadMore(params);
 		}
