@@ -332,9 +332,8 @@ public class GoodsShareActivity extends BaseActivity {
 
         List<String> articleImages = new ArrayList<>();
         if (shareType == TYPE_XIANGCHENG) {
-            // Entries with an empty url are dropped here but are kept in the list clickShare
-            // reads. Once an entry is dropped, a selected position can point at a different image
-            // when sharing.
+            // Entries with an empty url are dropped here, and clickShare drops them the same way
+            // so that selected positions point at the images shown.
             for (Map image : (List<Map>) shareInfo.get("image_list")) {
                 String url = String.valueOf(image.get("url"));
                 if (!TextUtils.isEmpty(url)) articleImages.add(url);
@@ -378,8 +377,8 @@ public class GoodsShareActivity extends BaseActivity {
                 });
 
                 Glide.with(GoodsShareActivity.this)
-                        .setDefaultRequestOptions(new RequestOptions().placeholder(R.drawable.default_logo))
                         .load(articleImages.get(position))
+                        .apply(new RequestOptions().placeholder(R.drawable.default_logo))
                         .into(imageView);
                 ImageView indicatorView = (ImageView) holder.itemView.findViewById(R.id.indicator_imageview);
                 indicatorView.setVisibility(selectedArticleImages.contains(position) ? View.VISIBLE : View.GONE);
@@ -396,8 +395,8 @@ public class GoodsShareActivity extends BaseActivity {
         // otherwise make Glide start a request on a dead activity.
         if (!isDestroyed())
             Glide.with(mContext)
-                    .setDefaultRequestOptions(new RequestOptions().placeholder(R.drawable.default_logo))
                     .load("" + shareInfo.get("image"))
+                    .apply(new RequestOptions().placeholder(R.drawable.default_logo))
                     .into(bannerImageview);
 
         findViewById(R.id.share_btn).setOnClickListener((v) -> clickShare());
@@ -437,8 +436,13 @@ public class GoodsShareActivity extends BaseActivity {
                     List<String> images = new ArrayList<>();
                     if (shareType == TYPE_XIANGCHENG) {
                         List<Map> image_list = (List<Map>) shareInfo.get("image_list");
+                        List<String> shownUrls = new ArrayList<>();
+                        for (Map image : image_list) {
+                            String url = String.valueOf(image.get("url"));
+                            if (!TextUtils.isEmpty(url)) shownUrls.add(url);
+                        }
                         for (int i = 0; i < selectedArticleImages.size(); ++i) {
-                            images.add("" + image_list.get(selectedArticleImages.get(i)).get("url"));
+                            images.add(shownUrls.get(selectedArticleImages.get(i)));
                         }
                     } else {
                         List<String> image_list = (List<String>) shareInfo.get("images");
@@ -549,10 +553,13 @@ public class GoodsShareActivity extends BaseActivity {
 
                         //替换图片
                         if (!TextUtils.isEmpty(baseData.getData().getImage())) {
+                            if (shareInfo != null) {
+                                shareInfo.put("image", baseData.getData().getImage());
+                            }
                             if (!isDestroyed()) {
                                 Glide.with(mContext)
-                                        .setDefaultRequestOptions(new RequestOptions().placeholder(R.drawable.default_logo))
                                         .load(baseData.getData().getImage())
+                                        .apply(new RequestOptions().placeholder(R.drawable.default_logo))
                                         .into(bannerImageview);
                             }
                         }
