@@ -557,7 +557,7 @@ public class NewGoodaMainFragment extends BaseLazyLoadFragment {
 
                     // Users above level 1 also see the accumulated commission next to the share
                     // count.
-                    share_status_textview.setText(goodsDetail.getUser().getLevel() > 1 ?
+                    share_status_textview.setText(goodsDetail.getUser() != null && goodsDetail.getUser().getLevel() > 1 ?
                             String.format("该商品已被分享%s次,斩获佣金¥ %s",goodsDetail.getShare_num(),goodsDetail.getTotal_balance())
                             :String.format("该商品已被分享%s次",goodsDetail.getShare_num()));
 
