@@ -75,7 +75,7 @@ public class GoodsShareFragment extends BaseEmptyListFragment implements GoodsSh
     private RecyclerView publishTv;
     private static final int PERMISSION_CODE = 303;
     private AlertDialog alert;
-    private static WHandler mHandler;
+    private WHandler mHandler;
     private int requestOrangeItemDetailTag;
     private String itemBodyContent;
     private List<String> itemMediaBeanList;
@@ -162,8 +162,8 @@ public class GoodsShareFragment extends BaseEmptyListFragment implements GoodsSh
             }
         });
 
-        // mHandler is a static field, so it is replaced every time initOthers runs and cleared in
-        // onDestroy.
+        // mHandler belongs to this fragment instance, so it is replaced every time initOthers runs
+        // and cleared in onDestroy.
         mHandler = new WHandler(this);
         // The presenter is attached here and detached in onDestroy. Calls made after onDestroy
         // would find mPresenter null.
@@ -308,10 +308,9 @@ public class GoodsShareFragment extends BaseEmptyListFragment implements GoodsSh
                     //获取到文章的对应数据，进行视频或者图片的下载，先下载完成所有的文件数据，然后弹框提示
                     if (itemMediaBeanList != null && itemMediaBeanList.size() > 0)
                         itemMediaBeanList.clear();
-                    // The field takes the adapter's list itself, not a copy. Clearing the previous
-                    // list on the line above therefore empties whatever list the field pointed to
-                    // before.
-                    itemMediaBeanList = mediaUrlList;
+                    // The field takes a copy of the adapter's list. Clearing the previous list on
+                    // the line above therefore only empties the earlier copy.
+                    itemMediaBeanList = mediaUrlList == null ? null : new ArrayList<>(mediaUrlList);
                     mPresenter.onRequestOrangeItemDetailData(getActivity(), "downloadRequest", String.valueOf(itemId), String.valueOf(1));
                 }
             }
@@ -414,7 +413,7 @@ public class GoodsShareFragment extends BaseEmptyListFragment implements GoodsSh
             int oldListSize = adapterList.size();
             adapterList.addAll(dataBean.getList());
             int newListSize = adapterList.size();
-            mAdapter.notifyItemRangeChanged(oldListSize, newListSize);
+            mAdapter.notifyItemRangeInserted(oldListSize, newListSize - oldListSize);
         }
         onRequestListDone();
     }
@@ -537,9 +536,9 @@ public class GoodsShareFragment extends BaseEmptyListFragment implements GoodsSh
                         String title = String.format("快来看看%s在如意京选分享的心得动态", dataBean.getInfo().getUser_nickname());
                         String describe = dataBean.getInfo().getTitle();
                         String url = dataBean.getInfo().getShare_article_url();
-                        // The first image of the post becomes the share thumbnail, so imagesArr
-                        // must hold at least one entry.
-                        String thumData = dataBean.getInfo().getImagesArr().get(0);
+                        // The first image of the post becomes the share thumbnail, or an empty
+                        // thumbnail when imagesArr holds no entry.
+                        String thumData = dataBean.getInfo().getImagesArr().isEmpty() ? "" : dataBean.getInfo().getImagesArr().get(0);
 
                         ZPWXShareUtils.ZPWebPageInfo zpWebPageInfo = new ZPWXShareUtils.ZPWebPageInfo(title,
                                 describe, url, thumData);
@@ -553,7 +552,7 @@ public class GoodsShareFragment extends BaseEmptyListFragment implements GoodsSh
                         String title2 = String.format("快来看看%s在如意京选分享的心得动态", dataBean.getInfo().getUser_nickname());
                         String describe2 = dataBean.getInfo().getTitle();
                         String url2 = dataBean.getInfo().getShare_article_url();
-                        String thumData2 = dataBean.getInfo().getImagesArr().get(0);
+                        String thumData2 = dataBean.getInfo().getImagesArr().isEmpty() ? "" : dataBean.getInfo().getImagesArr().get(0);
 
                         ZPWXShareUtils.ZPWebPageInfo zpWebPageInfo2 = new ZPWXShareUtils.ZPWebPageInfo(title2,
                                 describe2, url2, thumData2);
@@ -579,7 +578,7 @@ public class GoodsShareFragment extends BaseEmptyListFragment implements GoodsSh
                             String title2 = String.format("快来看看%s在如意京选分享的心得动态", dataBean.getInfo().getUser_nickname());
                             String describe2 = dataBean.getInfo().getTitle();
                             String url2 = dataBean.getInfo().getShare_article_url();
-                            String thumData2 = dataBean.getInfo().getImagesArr().get(0);
+                            String thumData2 = dataBean.getInfo().getImagesArr().isEmpty() ? "" : dataBean.getInfo().getImagesArr().get(0);
 
                             ZPWXShareUtils.ZPWebPageInfo zpWebPageInfo2 = new ZPWXShareUtils.ZPWebPageInfo(title2,
                                     describe2, url2, thumData2);
@@ -593,7 +592,7 @@ public class GoodsShareFragment extends BaseEmptyListFragment implements GoodsSh
                             String title = String.format("快来看看%s在如意京选分享的心得动态", dataBean.getInfo().getUser_nickname());
                             String describe = dataBean.getInfo().getTitle();
                             String url = dataBean.getInfo().getShare_article_url();
-                            String thumData = dataBean.getInfo().getImagesArr().get(0);
+                            String thumData = dataBean.getInfo().getImagesArr().isEmpty() ? "" : dataBean.getInfo().getImagesArr().get(0);
 
                             ZPWXShareUtils.ZPWebPageInfo zpWebPageInfo = new ZPWXShareUtils.ZPWebPageInfo(title,
                                     describe, url, thumData);
@@ -631,7 +630,7 @@ public class GoodsShareFragment extends BaseEmptyListFragment implements GoodsSh
                             String title2 = String.format("快来看看%s在如意京选分享的心得动态", dataBean.getInfo().getUser_nickname());
                             String describe2 = dataBean.getInfo().getTitle();
                             String url2 = dataBean.getInfo().getShare_article_url();
-                            String thumData2 = dataBean.getInfo().getImagesArr().get(0);
+                            String thumData2 = dataBean.getInfo().getImagesArr().isEmpty() ? "" : dataBean.getInfo().getImagesArr().get(0);
 
                             ZPWXShareUtils.ZPWebPageInfo zpWebPageInfo2 = new ZPWXShareUtils.ZPWebPageInfo(title2,
                                     describe2, url2, thumData2);
@@ -645,7 +644,7 @@ public class GoodsShareFragment extends BaseEmptyListFragment implements GoodsSh
                             String title = String.format("快来看看%s在如意京选分享的心得动态", dataBean.getInfo().getUser_nickname());
                             String describe = dataBean.getInfo().getTitle();
                             String url = dataBean.getInfo().getShare_article_url();
-                            String thumData = dataBean.getInfo().getImagesArr().get(0);
+                            String thumData = dataBean.getInfo().getImagesArr().isEmpty() ? "" : dataBean.getInfo().getImagesArr().get(0);
 
                             ZPWXShareUtils.ZPWebPageInfo zpWebPageInfo = new ZPWXShareUtils.ZPWebPageInfo(title,
                                     describe, url, thumData);
@@ -695,11 +694,11 @@ public class GoodsShareFragment extends BaseEmptyListFragment implements GoodsSh
                 // The extension comes from whether "jpg" appears anywhere in the URL, not only at
                 // its end. Anything without it is saved as .png.
                 if (url.contains("jpg")) {
-                    // The file name is the current time in milliseconds, so files started within
-                    // the same millisecond get the same name.
-                    picFileName = System.currentTimeMillis() + ".jpg";
+                    // The file name is the current time in milliseconds plus the picture index,
+                    // so files started within the same millisecond still get distinct names.
+                    picFileName = System.currentTimeMillis() + "_" + i + ".jpg";
                 } else {
-                    picFileName = System.currentTimeMillis() + ".png";
+                    picFileName = System.currentTimeMillis() + "_" + i + ".png";
                 }
                 // Only the download started last carries the completion flag. The downloads run
                 // independently, so that flag is tied to the last index, not to the order in which
