@@ -72,6 +72,7 @@ public class GrassCommonChildFragment extends BaseFragment {
             public void endRefresh(Map map) {
                 list_hot.clear();
                 list_feature.clear();
+                myAdapter.notifyDataSetChanged();
                 if(!isEmpty(map)){
                     list_feature.addAll((List<Map>) ((Map)map.get("data")).get("featured"));
                     if(((Map)map.get("data")).get("hot")!=null){
@@ -178,6 +179,8 @@ public class GrassCommonChildFragment extends BaseFragment {
                Map map=list_feature.get(position);
                 if(position==0){
                     holder.tv_title.setVisibility(View.VISIBLE);
+                }else{
+                    holder.tv_title.setVisibility(View.GONE);
                 }
                holder.tv_time.setText(map.get("create_time").toString());
                holder.tv_read.setText("已有"+map.get("read_number").toString()+"阅读");
