@@ -99,6 +99,7 @@ public class GrassHotFragment extends BaseFragment {
                                               // List nor a String still leaves the feed empty.
                                               if (list != null && list.size() > 0) {
                                                   list.clear();
+                                                  myAdapter.notifyDataSetChanged();
                                               }
                                               if (map.get("data")!=null){
                                                   if (map.get("data") instanceof List){
@@ -138,11 +139,9 @@ public class GrassHotFragment extends BaseFragment {
                                                           int start = list.size();
                                                           list.addAll((List<? extends Map>) map.get("data"));
                                                           int end = list.size();
-                                                          // The second argument of notifyItemRangeChanged is
-                                                          // an item count, but the end index is passed. For
-                                                          // example, with 5 items and 5 appended, this passes
-                                                          // (5, 10).
-                                                          myAdapter.notifyItemRangeChanged(start, end);
+                                                          // Reports the appended items as inserted, passing
+                                                          // their count.
+                                                          myAdapter.notifyItemRangeInserted(start, end - start);
                                                       }
                                                   }
                                               } catch (Exception e) {
@@ -166,7 +165,7 @@ public class GrassHotFragment extends BaseFragment {
             // refresh() is a no-op unless the list is empty, so this only loads when the feed is
             // fresh.
             refresh();
-            LiveDataBus.get().with("WebviewActivity_GrassHotFragment", Integer.class).observe(this, integer -> {
+            LiveDataBus.get().with("WebviewActivity_GrassHotFragment", Integer.class).observe(getViewLifecycleOwner(), integer -> {
                 // 9999 from the web view means authorization succeeded and the feed reloads; any
                 // other value is forwarded to the dialog as the "fail" code.
                 if (integer == 9999) {
@@ -277,9 +276,11 @@ public class GrassHotFragment extends BaseFragment {
                     holder.tv_name.setText(String.valueOf(map.get("name")));
                     if (map.get("url") != null) {
                         holder.tv_url.setText(String.format("领券下单：%s", map.get("url")));
+                    } else {
+                        holder.tv_url.setText("");
                     }
                     Glide.with(weakReference.get()).setDefaultRequestOptions(new RequestOptions().error(R.drawable.logo)).load(String.valueOf(map.get("portrait_image") != null ? map.get("portrait_image") : "")).into(holder.iv_icon);
-                    // The images list is reused below by the save button, which throws if it is
+                    // The images list is reused below by the save button, which skips it if it is
                     // null.
                     List list = (List) map.get("images");
                     holder.nineTestlayout.setListener(listener);
@@ -298,7 +299,7 @@ public class GrassHotFragment extends BaseFragment {
                     });
                     holder.ll_save.setOnClickListener(v -> {
                         // Each image is fetched and saved asynchronously.
-                        for (int i = 0; i < list.size(); i++) {
+                        for (int i = 0; list != null && i < list.size(); i++) {
                             Glide.with(weakReference.get()).
                                     asBitmap().//强制Glide返回一个Bitmap对象
                                     load((String) list.get(i)).
