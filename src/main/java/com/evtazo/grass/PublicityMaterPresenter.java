@@ -172,6 +172,7 @@ public class PublicityMaterPresenter implements BasePresenter<PublicityMaterView
                     saveImageToGallery(context, Picasso.with(context).load(imgUrl).get(), mImageList, images.size(), mMonitoringProgress, mVedio_type);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mMonitoringProgress.onErry();
                 }
             }
         });
