@@ -33,9 +33,8 @@ public class PullChildeApapter extends BaseQuickAdapter<PubMatreialBen.ListBean,
         if (item == null) {
             return;
         } else {
-            // getHeadimgurl is logged as the message; a null URL makes this call throw before the
-            // item is drawn.
-            Log.d("122333333", item.getHeadimgurl());
+            // getHeadimgurl is logged as the message.
+            Log.d("122333333", String.valueOf(item.getHeadimgurl()));
             IvLoadHelper.getInstance().loadNormalNetworkImage(mContext, item.getHeadimgurl(), (ImageView) helper.getView(R.id.head_icon));
             helper.setText(R.id.name, item.getNickname() == null ? ""
                     : item.getNickname());
