@@ -477,9 +477,9 @@ public class PullChildeFragment extends BaseLazyLoadFragment implements Publicit
             // Appending a null list throws here, unlike the null check on the page-1 path.
             data.addAll(pubMatreialBen);
             int size2 = pullChildeApapter.getData().size();
-            // The second argument of notifyItemRangeChanged is a count, while size2 is the total
-            // size. For example, 10 old items plus 5 new gives (10, 15).
-            pullChildeApapter.notifyItemRangeChanged(size1, size2);
+            // The second argument of notifyItemRangeInserted is a count of the appended items. For
+            // example, 10 old items plus 5 new gives (10, 5).
+            pullChildeApapter.notifyItemRangeInserted(size1, size2 - size1);
         }
     }
 
