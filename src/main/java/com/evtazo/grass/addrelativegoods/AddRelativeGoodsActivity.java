@@ -95,8 +95,11 @@ public class AddRelativeGoodsActivity extends BaseActivity {
 
         // Must run after the tab views are found; the listener uses pageFragment, which is null
         // until this line.
-        pageFragment = RelativeGoodsPageFragment.newInstance(isChengXuaning);
-        getSupportFragmentManager().beginTransaction().add(R.id.goods_page_layout, pageFragment).commit();
+        pageFragment = (RelativeGoodsPageFragment) getSupportFragmentManager().findFragmentById(R.id.goods_page_layout);
+        if (pageFragment == null) {
+            pageFragment = RelativeGoodsPageFragment.newInstance(isChengXuaning);
+            getSupportFragmentManager().beginTransaction().add(R.id.goods_page_layout, pageFragment).commit();
+        }
     }
 
     @Override
