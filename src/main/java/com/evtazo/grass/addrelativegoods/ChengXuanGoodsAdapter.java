@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 /**
  * Lists search results from the first source; the list only grows until cleared, and the clear
- * does not notify.
+ * notifies.
  */
 public class ChengXuanGoodsAdapter extends RecyclerView.Adapter<ChengXuanGoodsAdapter.GHolder> {
 
@@ -50,12 +50,12 @@ public class ChengXuanGoodsAdapter extends RecyclerView.Adapter<ChengXuanGoodsAd
     }
 
     /**
-     * Clearing does not call notifyDataSetChanged; the following add does, and until then the view
-     * may show stale rows.
+     * Clearing calls notifyDataSetChanged so the view drops its rows until the following add.
      */
     void onClearChengXuanListData() {
         if (mInfoList.size() > 0) {
             mInfoList.clear();
+            notifyDataSetChanged();
         }
     }
 
