@@ -105,6 +105,7 @@ public class RelativeChengXuanGoodsListFragment extends BaseEmptyListFragment im
 
     @Override
     public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         // Detaching after super.onDestroy stops later responses from reaching this fragment.
         mPresenter.onDetach();
