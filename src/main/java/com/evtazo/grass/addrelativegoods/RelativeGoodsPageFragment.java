@@ -62,10 +62,11 @@ public class RelativeGoodsPageFragment extends BaseFragment implements ViewPager
         cxFmg = RelativeChengXuanGoodsListFragment.newInstance(searchGoodsEt.getText().toString());
         jdFmg = RelativeJingDongGoodsListFragment.newInstance(searchGoodsEt.getText().toString());
         viewPager.setAdapter(new GoodsPageAdapter(getChildFragmentManager(), cxFmg, jdFmg));
-        // Only page 0 is selected here; when the flag is false the pager stays at its default
-        // page.
+        // The page matching the flag is selected here, so searches reach the visible list.
         if (isChengXuaning) {
             viewPager.setCurrentItem(0);
+        } else {
+            viewPager.setCurrentItem(1);
         }
         return view;
     }
