@@ -106,6 +106,7 @@ public class RelativeJingDongGoodsListFragment extends BaseEmptyListFragment imp
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         // Detaching after super.onDestroy stops later responses from reaching this fragment.
         mPresenter.onDetach();
     }
