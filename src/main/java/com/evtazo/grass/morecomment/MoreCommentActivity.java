@@ -37,6 +37,10 @@ public class MoreCommentActivity extends BaseActivity implements MoreCommentView
     private int addArticleId;
     private int addCommentId;
     private int addCommentToUserId;
+    //头部评论的回复目标
+    private int headArticleId;
+    private int headCommentId;
+    private int headToUserId;
     private String addCommentTitle;//被回复评论的内容
     private EditText commentEt;
     private MoreCommentAdapter mAdapter;
@@ -73,8 +77,8 @@ public class MoreCommentActivity extends BaseActivity implements MoreCommentView
                         hideKeyboard(commentEt);
                         // Type 0 replies to the head comment using the ids from the intent, or the
                         // ones last set by tapping the head's more button.
-                        mPresenter.onAddCommentForMoreComment(MoreCommentActivity.this, "addApply", String.valueOf(addArticleId),
-                                commentEt.getText().toString().trim(), String.valueOf(addCommentId), String.valueOf(addCommentToUserId));
+                        mPresenter.onAddCommentForMoreComment(MoreCommentActivity.this, "addApply", String.valueOf(headArticleId),
+                                commentEt.getText().toString().trim(), String.valueOf(headCommentId), String.valueOf(headToUserId));
                         // Cleared after the request is issued, so the posted text was already read
                         // from the field.
                         commentEt.setText("");
@@ -88,9 +92,10 @@ public class MoreCommentActivity extends BaseActivity implements MoreCommentView
                                 commentEt.getText().toString().trim(), String.valueOf(addCommentId), String.valueOf(addCommentToUserId));
                         commentEt.setText("");
                     }
-                    // Runs on every publish, including empty input, so a "回复xx:" hint never
-                    // outlives one attempt.
+                    // Runs on every publish, including empty input, so a "回复xx:" hint and its
+                    // reply mode never outlive one attempt.
                     commentEt.setHint("");
+                    commentPositionType = 0;
                     break;
                 default:
                     break;
@@ -116,6 +121,9 @@ public class MoreCommentActivity extends BaseActivity implements MoreCommentView
         addCommentId = getIntent().getIntExtra("commentId", 0);
         addArticleId = getIntent().getIntExtra("articleId", 0);
         addCommentToUserId = getIntent().getIntExtra("toUserId", 0);
+        headCommentId = addCommentId;
+        headArticleId = addArticleId;
+        headToUserId = addCommentToUserId;
         RecyclerView recyclerView = findViewById(R.id.more_comment_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new MoreCommentAdapter(this);
@@ -169,7 +177,7 @@ public class MoreCommentActivity extends BaseActivity implements MoreCommentView
 
     /**
      * Overwrites the shared reply and delete target (article, comment, user ids, title, nickname)
-     * before the dialog opens; publish, delete and report all read these fields later. With
+     * before the dialog opens; body-reply publish, delete and report read these fields later. With
      * position 0 and no head comment, and no apply, the previous target stays.
      */
     private void showCommentBottomDialog(int position, GrassCommentBean passiveComment, ApplyBean apply) {
@@ -181,6 +189,9 @@ public class MoreCommentActivity extends BaseActivity implements MoreCommentView
             addCommentId = passiveComment.getId();
             addCommentTitle = passiveComment.getTitle();
             userNickName = passiveComment.getUser_nickname();
+            headArticleId = addArticleId;
+            headToUserId = addCommentToUserId;
+            headCommentId = addCommentId;
         } else if (apply != null) {
             //点击了bodypositon
             addArticleId = apply.getArticle_id();
@@ -208,8 +219,8 @@ public class MoreCommentActivity extends BaseActivity implements MoreCommentView
             commonalityDialog = ApplyBottomDialog.newInstance(userNickName, addCommentTitle);
             commonalityDialog.setOnApplyBottomDialogClickListener(type -> {
                 if (type == 1) {//回复
-                    // Switches publish to the "morePointComment" path; nothing here resets it to
-                    // 0, so later publishes keep replying to the selected comment.
+                    // Switches publish to the "morePointComment" path; the next publish resets it
+                    // to 0.
                     commentPositionType = 2;
                     commentEt.setHint(String.format("回复%s:", userNickName));
                     commentEt.setFocusable(true);
