@@ -126,28 +126,29 @@ public class MoreCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         IvLoadHelper.getInstance().loadAvatar(holder.itemView.getContext(), moreCommentDataBean.getGrassComment().getGrassComment_list().get(position).getUser_headimgurl(), holder.bodyAvatarIv);
         holder.bodyNickTv.setText(moreCommentDataBean.getGrassComment().getGrassComment_list().get(position).getUser_nickname());
         holder.bodyDateTv.setText(moreCommentDataBean.getGrassComment().getGrassComment_list().get(position).getTime());
-        // Uses the live adapter position minus 1 rather than the position argument; the two differ
-        // while a change is still pending.
-        String toUser = moreCommentDataBean.getGrassComment().getGrassComment_list().get(holder.getAdapterPosition() - 1).getTo_user_nickname();
+        // Uses the position argument, which matches the row being bound even while a change is
+        // still pending.
+        String toUser = moreCommentDataBean.getGrassComment().getGrassComment_list().get(position).getTo_user_nickname();
         if (TextUtils.isEmpty(toUser)) {
-            holder.bodyContentTv.setText(moreCommentDataBean.getGrassComment().getGrassComment_list().get(holder.getAdapterPosition() - 1).getTitle());
+            holder.bodyContentTv.setText(moreCommentDataBean.getGrassComment().getGrassComment_list().get(position).getTitle());
         } else {
             holder.bodyContentTv.setMovementMethod(LinkMovementMethod.getInstance());
             // Example: toUser "Ann", title "hi" gives "回复Ann:hi"; grey 0-2, link and blue 2-5
             // (blue also covers the colon), grey from 6.
-            String string = "回复" + toUser + ":" + moreCommentDataBean.getGrassComment().getGrassComment_list().get(holder.getAdapterPosition() - 1).getTitle();
+            String string = "回复" + toUser + ":" + moreCommentDataBean.getGrassComment().getGrassComment_list().get(position).getTitle();
             SpannableString spannableString = new SpannableString(string);
             spannableString.setSpan(new ForegroundColorSpan(0xFF666666), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // indexOf(":") finds the first colon; a nickname with a colon cuts the link short and
             // colours part of the name grey.
-            spannableString.setSpan(new MyClickableSpan(moreCommentDataBean.getGrassComment().getGrassComment_list().get(holder.getAdapterPosition() - 1).getTo_user_id()), 2, string.indexOf(":"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new MyClickableSpan(moreCommentDataBean.getGrassComment().getGrassComment_list().get(position).getTo_user_id()), 2, string.indexOf(":"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new ForegroundColorSpan(0xFF5A7CAB), 2, string.indexOf(":") + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new ForegroundColorSpan(0xFF666666), string.indexOf(":") + 1, string.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.bodyContentTv.setText(spannableString);
         }
         holder.bodyMoreLayout.setOnClickListener(v -> {
-            if (onMoreCommentItemClickListener != null) {
-                onMoreCommentItemClickListener.onBodyMoreClick(holder.getAdapterPosition(), moreCommentDataBean.getGrassComment().getGrassComment_list().get(holder.getAdapterPosition() - 1));
+            int adapterPosition = holder.getAdapterPosition();
+            if (onMoreCommentItemClickListener != null && adapterPosition != RecyclerView.NO_POSITION) {
+                onMoreCommentItemClickListener.onBodyMoreClick(adapterPosition, moreCommentDataBean.getGrassComment().getGrassComment_list().get(adapterPosition - 1));
             }
         });
     }
