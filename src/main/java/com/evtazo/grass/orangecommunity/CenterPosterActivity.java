@@ -139,6 +139,10 @@ public class CenterPosterActivity extends BaseActivity
             }
 
             case R.id.album_layout: {
+                if (TextUtils.isEmpty(goodsSharePosterUrl)) {
+                    finish();
+                    break;
+                }
                 String name;
                 // The extension is chosen by whether the URL contains "jpg"; any other URL is
                 // saved as .png. The file name is the current time in milliseconds.
@@ -209,6 +213,9 @@ public class CenterPosterActivity extends BaseActivity
         switch (v.getId()) {
             case R.id.poster_iv: {
                 //长按保存海报
+                if (TextUtils.isEmpty(goodsSharePosterUrl)) {
+                    break;
+                }
                 String name;
                 // The long-press path checks for "png" in either case and defaults to .jpg, the
                 // reverse of the album button's check.

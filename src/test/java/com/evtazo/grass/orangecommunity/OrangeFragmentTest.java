@@ -63,6 +63,13 @@ public class OrangeFragmentTest {
         Robolectric.buildActivity(CenterPosterActivity.class, poster).setup();
     }
 
+    @Test
+    public void posterScreenWithoutAPosterClosesOnSave() {
+        CenterPosterActivity screen = Robolectric.buildActivity(CenterPosterActivity.class, new Intent()).setup().get();
+        screen.findViewById(R.id.album_layout).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
     private static View row(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 6000);
