@@ -91,11 +91,11 @@ public class OrangeFragment extends BaseEmptyListFragment implements OrangeView{
     private AppCompatDialog mDialog;
     private TextView publishTv;
     /**
-     * Static, and it holds the fragment only through a WeakReference, so queued messages do not
-     * keep a destroyed fragment alive. It is rebuilt in initOthers, so it always points at the
-     * latest instance.
+     * Held per instance, and it holds the fragment only through a WeakReference, so queued
+     * messages do not keep a destroyed fragment alive. It is rebuilt in initOthers, so it always
+     * points at this instance.
      */
-    private static WHandler mHandler;
+    private WHandler mHandler;
     /**
      * Set just before each detail request to say what the response is for: 0 shares the poster, 1
      * downloads, 2 opens the "more" dialog. It travels as Message.what to WHandler, so a newer
@@ -343,15 +343,16 @@ public class OrangeFragment extends BaseEmptyListFragment implements OrangeView{
                     // onDownloadWithPosterImgUrl reads them from fields when the response arrives.
                     requestOrangeItemDetailTag = 1;
                     itemBodyContent = content;
-                    // The previous list is emptied before the field is pointed at the new one.
+                    // The previous copy is emptied before the field takes a copy of the new list,
+                    // so the adapter's own list is left intact.
                     if(itemMediaBeanList != null && itemMediaBeanList.size()>0 ){
                         itemMediaBeanList.clear();
                     }
-                    itemMediaBeanList = mediaList;
+                    itemMediaBeanList = mediaList == null ? null : new ArrayList<>(mediaList);
                     mPresenter.onRequestOrangeItemDetailData(getActivity(), "downloadRequest", String.valueOf(id), String.valueOf(1));
                 }else {
-                    // The loading dialog shown above stays up on this path until some later
-                    // callback hides it.
+                    // The loading dialog shown above is hidden before permissions are asked for.
+                    hideProgressDialog();
                     EasyPermissions.requestPermissions(getActivity(), "应用需要读取文件的权限", PERMISSION_CODE, perms);
                 }
 
@@ -433,7 +434,7 @@ public class OrangeFragment extends BaseEmptyListFragment implements OrangeView{
             int notifyStart = adapterData.size();
             adapterData.addAll(dataBean.getList());
             int notifyEnd = adapterData.size();
-            mAdapter.notifyItemRangeChanged(notifyStart, notifyEnd);
+            mAdapter.notifyItemRangeInserted(notifyStart, notifyEnd - notifyStart);
         }
         onRequestListDone();
     }
@@ -684,9 +685,9 @@ public class OrangeFragment extends BaseEmptyListFragment implements OrangeView{
                         String mDesc = String.format("快来看看%s在如意京选分享的心得动态",infoBean.getInfo().getUser_nickname());
                         String mTitle = infoBean.getInfo().getTitle();
                         String mLink = infoBean.getInfo().getShare_article_url();
-                        // The first image is used as the share thumbnail, so the post must have at
-                        // least one image.
-                        String mImgUrl = infoBean.getInfo().getImagesArr().get(0);
+                        // The first image is used as the share thumbnail, or an empty thumbnail
+                        // when the post has no images.
+                        String mImgUrl = infoBean.getInfo().getImagesArr().isEmpty() ? "" : infoBean.getInfo().getImagesArr().get(0);
                         ZPWXShareUtils.ZPWebPageInfo zpWebPageInfo = new ZPWXShareUtils.ZPWebPageInfo(mDesc, mTitle, mLink, mImgUrl);
                         new ZPWXShareUtils(getActivity()).shareZpWebpage(zpWebPageInfo,1);
                         bottomDialog.dismiss();
@@ -695,7 +696,7 @@ public class OrangeFragment extends BaseEmptyListFragment implements OrangeView{
                         String mDesc1 = String.format("快来看看%s在如意京选分享的心得动态",infoBean.getInfo().getUser_nickname());
                         String mTitle1 = infoBean.getInfo().getTitle();
                         String mLink1 = infoBean.getInfo().getShare_article_url();
-                        String mImgUrl1 = infoBean.getInfo().getImagesArr().get(0);
+                        String mImgUrl1 = infoBean.getInfo().getImagesArr().isEmpty() ? "" : infoBean.getInfo().getImagesArr().get(0);
                         ZPWXShareUtils.ZPWebPageInfo zpWebPageInfo1 = new ZPWXShareUtils.ZPWebPageInfo(mDesc1, mTitle1, mLink1, mImgUrl1);
                         new ZPWXShareUtils(getActivity()).shareZpWebpage(zpWebPageInfo1,0);
                         bottomDialog.dismiss();
@@ -721,7 +722,7 @@ public class OrangeFragment extends BaseEmptyListFragment implements OrangeView{
                             String mDesc = String.format("快来看看%s在如意京选分享的心得动态",infoBean.getInfo().getUser_nickname());
                             String mTitle = infoBean.getInfo().getTitle();
                             String mLink = infoBean.getInfo().getShare_article_url();
-                            String mImgUrl = infoBean.getInfo().getImagesArr().get(0);
+                            String mImgUrl = infoBean.getInfo().getImagesArr().isEmpty() ? "" : infoBean.getInfo().getImagesArr().get(0);
                             ZPWXShareUtils.ZPWebPageInfo zpWebPageInfo = new ZPWXShareUtils.ZPWebPageInfo(mDesc, mTitle, mLink, mImgUrl);
                             new ZPWXShareUtils(getActivity()).shareZpWebpage(zpWebPageInfo,1);
                             bottomDialog.dismiss();
@@ -730,7 +731,7 @@ public class OrangeFragment extends BaseEmptyListFragment implements OrangeView{
                             String mDesc1 = String.format("快来看看%s在如意京选分享的心得动态",infoBean.getInfo().getUser_nickname());
                             String mTitle1 = infoBean.getInfo().getTitle();
                             String mLink1 = infoBean.getInfo().getShare_article_url();
-                            String mImgUrl1 = infoBean.getInfo().getImagesArr().get(0);
+                            String mImgUrl1 = infoBean.getInfo().getImagesArr().isEmpty() ? "" : infoBean.getInfo().getImagesArr().get(0);
                             ZPWXShareUtils.ZPWebPageInfo zpWebPageInfo1 = new ZPWXShareUtils.ZPWebPageInfo(mDesc1, mTitle1, mLink1, mImgUrl1);
                             new ZPWXShareUtils(getActivity()).shareZpWebpage(zpWebPageInfo1,0);
                             bottomDialog.dismiss();
@@ -760,7 +761,7 @@ public class OrangeFragment extends BaseEmptyListFragment implements OrangeView{
                             String mDesc = String.format("快来看看%s在如意京选分享的心得动态", infoBean.getInfo().getUser_nickname());
                             String mTitle = infoBean.getInfo().getTitle();
                             String mLink = infoBean.getInfo().getShare_article_url();
-                            String mImgUrl = infoBean.getInfo().getImagesArr().get(0);
+                            String mImgUrl = infoBean.getInfo().getImagesArr().isEmpty() ? "" : infoBean.getInfo().getImagesArr().get(0);
                             ZPWXShareUtils.ZPWebPageInfo zpWebPageInfo = new ZPWXShareUtils.ZPWebPageInfo(mDesc, mTitle, mLink, mImgUrl);
                             new ZPWXShareUtils(getActivity()).shareZpWebpage(zpWebPageInfo, 1);
                             bottomDialog.dismiss();
@@ -769,7 +770,7 @@ public class OrangeFragment extends BaseEmptyListFragment implements OrangeView{
                             String mDesc1 = String.format("快来看看%s在如意京选分享的心得动态", infoBean.getInfo().getUser_nickname());
                             String mTitle1 = infoBean.getInfo().getTitle();
                             String mLink1 = infoBean.getInfo().getShare_article_url();
-                            String mImgUrl1 = infoBean.getInfo().getImagesArr().get(0);
+                            String mImgUrl1 = infoBean.getInfo().getImagesArr().isEmpty() ? "" : infoBean.getInfo().getImagesArr().get(0);
                             ZPWXShareUtils.ZPWebPageInfo zpWebPageInfo1 = new ZPWXShareUtils.ZPWebPageInfo(mDesc1, mTitle1, mLink1, mImgUrl1);
                             new ZPWXShareUtils(getActivity()).shareZpWebpage(zpWebPageInfo1, 0);
                             bottomDialog.dismiss();
@@ -870,12 +871,12 @@ public class OrangeFragment extends BaseEmptyListFragment implements OrangeView{
                 String url = itemMediaBeanList.get(index);
                 final String name;
                 // The match is case-sensitive, so ".JPG" URLs are saved with ".png". Names come
-                // from the current time in milliseconds, so two downloads started in the same
-                // millisecond get the same name.
+                // from the current time in milliseconds plus the index, so files of one post
+                // started in the same millisecond still get distinct names.
                 if(url.contains("jpg")){
-                    name = System.currentTimeMillis() +".jpg";
+                    name = System.currentTimeMillis() + "_" + index + ".jpg";
                 }else{
-                    name = System.currentTimeMillis() +".png";
+                    name = System.currentTimeMillis() + "_" + index + ".png";
                 }
                 // Only the request issued for the last index opens the completion dialog.
                 // Downloads run in parallel, so that dialog can appear before the earlier files
