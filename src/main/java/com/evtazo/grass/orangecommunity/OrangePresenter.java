@@ -114,11 +114,12 @@ public class OrangePresenter implements BasePresenter<OrangeView> {
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("to_user_id", String.valueOf(focusUserId));
         DataRequest<OrangeFocusBean> request = new DataRequest<>();
-        // Unlike the list request, these callbacks use mView without a null check, so a response
-        // arriving after onDetach reaches a null view.
+        // Like the list request, these callbacks check mView first, so a response arriving after
+        // onDetach is dropped.
         request.request(context, pageToken, RequestConfig.CHANGE_ORANGE_FOCUS, params, OrangeFocusBean.class, new RequestCallback<OrangeFocusBean>() {
             @Override
             public void onDone(OrangeFocusBean orangeFocusBean) {
+                if (mView == null) return;
                 if (orangeFocusBean != null) {
                     // A success with an empty message is ignored silently; the view gets neither a
                     // success nor a failure call.
@@ -132,6 +133,7 @@ public class OrangePresenter implements BasePresenter<OrangeView> {
 
             @Override
             public void onErr(OrangeFocusBean orangeFocusBean) {
+                if (mView == null) return;
                 mView.onChangeOrangeFocusFail(orangeFocusBean.getMsg());
             }
         });
@@ -157,6 +159,7 @@ public class OrangePresenter implements BasePresenter<OrangeView> {
         request.request(context, pageToken, RequestConfig.SHARE_MORE_DETAIL, params, OrangeDetailBean.class, new RequestCallback<OrangeDetailBean>() {
             @Override
             public void onDone(OrangeDetailBean orangeDetailBean) {
+                if (mView == null) return;
                 if (orangeDetailBean != null) {
                     mView.onGetShareMoreDataSucc(orangeDetailBean.getData());
                 } else {
@@ -166,6 +169,7 @@ public class OrangePresenter implements BasePresenter<OrangeView> {
 
             @Override
             public void onErr(OrangeDetailBean orangeDetailBean) {
+                if (mView == null) return;
                 mView.onGetShareMoreDataFail(orangeDetailBean.getMsg());
             }
         });
@@ -214,6 +218,7 @@ public class OrangePresenter implements BasePresenter<OrangeView> {
         dataRequest.request(context, pageToken, RequestConfig.DELETE_ORANGE_ITEM, params, DelItemBean.class, new RequestCallback<DelItemBean>() {
             @Override
             public void onDone(DelItemBean delItemBean) {
+                if (mView == null) return;
                 if (delItemBean != null) {
                     mView.onDeleteOrangeItemSucc(delItemBean.getData());
                 } else {
@@ -223,6 +228,7 @@ public class OrangePresenter implements BasePresenter<OrangeView> {
 
             @Override
             public void onErr(DelItemBean delItemBean) {
+                if (mView == null) return;
                 mView.onDeleteOrangeItemFail(delItemBean.getMsg());
             }
         });
@@ -242,6 +248,7 @@ public class OrangePresenter implements BasePresenter<OrangeView> {
         dataRequest.request(context, pageToken, RequestConfig.COLLECT_OR_NOT, params, CollectItemBean.class, new RequestCallback<CollectItemBean>() {
             @Override
             public void onDone(CollectItemBean collectItemBean) {
+                if (mView == null) return;
                 if (collectItemBean != null) {
                     mView.onChangeCollectStateSucc(collectItemBean.getData().getMsg());
                 } else {
@@ -251,6 +258,7 @@ public class OrangePresenter implements BasePresenter<OrangeView> {
 
             @Override
             public void onErr(CollectItemBean collectItemBean) {
+                if (mView == null) return;
                 mView.onChangeCollectStateFail(collectItemBean.getMsg());
             }
         });
@@ -268,6 +276,7 @@ public class OrangePresenter implements BasePresenter<OrangeView> {
         request.request(context, pageToken, RequestConfig.REPORT_ITEM_OR_COMMENT, params, OrangeReportBean.class, new RequestCallback<OrangeReportBean>() {
             @Override
             public void onDone(OrangeReportBean orangeReportBean) {
+                if (mView == null) return;
                 if (orangeReportBean != null) {
                     mView.onReportOrangeItemSucc(orangeReportBean.getData().getMsg());
                 } else {
@@ -277,6 +286,7 @@ public class OrangePresenter implements BasePresenter<OrangeView> {
 
             @Override
             public void onErr(OrangeReportBean orangeReportBean) {
+                if (mView == null) return;
                 mView.onReportOrangeItemFail(orangeReportBean.getMsg());
             }
         });
