@@ -40,6 +40,9 @@ public class ShareMorePresenter implements BasePresenter<ShareMoreView> {
         request.request(context, pageToken, RequestConfig.SHARE_MORE_DETAIL, params, OrangeDetailBean.class, new RequestCallback<OrangeDetailBean>() {
             @Override
             public void onDone(OrangeDetailBean orangeDetailBean) {
+                if (mView == null) {
+                    return;
+                }
                 // A null response counts as empty, not as failure.
                 if (orangeDetailBean != null) {
                     mView.onGetShareMoreDataSucc(orangeDetailBean.getData());
@@ -50,6 +53,9 @@ public class ShareMorePresenter implements BasePresenter<ShareMoreView> {
 
             @Override
             public void onErr(OrangeDetailBean orangeDetailBean) {
+                if (mView == null) {
+                    return;
+                }
                 mView.onGetShareMoreDataFail(orangeDetailBean.getMsg());
             }
         });
