@@ -75,10 +75,13 @@ public class OrangeDetailActivity extends BaseActivity {
         publishTv.setOnClickListener(clickListener);
 
         articleId = getIntent().getStringExtra("id");
-        detailFragment = OrangeDetailFragment.newInstance(articleId);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.orange_detail_layout, detailFragment)
-                .commit();
+        detailFragment = (OrangeDetailFragment) getSupportFragmentManager().findFragmentById(R.id.orange_detail_layout);
+        if (detailFragment == null) {
+            detailFragment = OrangeDetailFragment.newInstance(articleId);
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.orange_detail_layout, detailFragment)
+                    .commit();
+        }
     }
 
     /**
