@@ -404,6 +404,7 @@ public class OrangeDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // LinkMovementMethod is what delivers taps to the ClickableSpans in the reply text;
         // without it the nickname and "共N条回复>" links would not respond.
         dHolder.replyContentTv.setMovementMethod(LinkMovementMethod.getInstance());
+        dHolder.replyContentTv.setVisibility(View.GONE);
         // The two branches differ in which count they trust: the refresh branch uses the server
         // total and shows at most two replies, the other branch shows every reply held locally.
         if (isRefresh) {
@@ -560,16 +561,17 @@ public class OrangeDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private SpannableString setTxtWithAtoBWithEnter(String content, ApplyBean applyBean) {
         SpannableString spannableString2 = new SpannableString(content);
-        // Spans are placed by the first "回复" and the first ":" in the text. Example: "A 回复 B:hi"
+        int colon = content.indexOf(":", content.indexOf("回复"));
+        // Spans are placed by the first "回复" and the first ":" after it. Example: "A 回复 B:hi"
         // has "回复" at 2, so "A " links to the replier, "回复" (2 to 4) is gray, " B:" (4 to 7) links
         // to the target user and "hi" from 7 on is gray.
         spannableString2.setSpan(new MyClickableSpan(applyBean.getUser_id()), 0, content.indexOf("回复"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString2.setSpan(new ForegroundColorSpan(0xff5A7CAB), 0, content.indexOf("回复"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //  color: #666666;
         spannableString2.setSpan(new ForegroundColorSpan(0xff666666), content.indexOf("回复"), content.indexOf("回复") + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString2.setSpan(new MyClickableSpan(applyBean.getTo_user_id()), content.indexOf("回复") + 2, content.indexOf(":") + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString2.setSpan(new ForegroundColorSpan(0xff5A7CAB), content.indexOf("回复") + 2, content.indexOf(":") + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString2.setSpan(new ForegroundColorSpan(0xff666666), content.indexOf(":") + 1, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString2.setSpan(new MyClickableSpan(applyBean.getTo_user_id()), content.indexOf("回复") + 2, colon + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString2.setSpan(new ForegroundColorSpan(0xff5A7CAB), content.indexOf("回复") + 2, colon + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString2.setSpan(new ForegroundColorSpan(0xff666666), colon + 1, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return spannableString2;
     }

@@ -58,6 +58,8 @@ public class OrangeDetailActivityTest {
 
         row(list, 3).performClick();
         MoreCommentActivity more = TestSupport.next(activity, MoreCommentActivity.class);
+        assertEquals(501, more.getIntent().getIntExtra("articleId", 0));
+        assertEquals(3, more.getIntent().getIntExtra("toUserId", 0));
         TestSupport.await("the replies", () -> TestSupport.texts(more.getWindow().getDecorView()).contains("谢谢支持"));
         assertEquals("共1条回复", ((TextView) more.findViewById(R.id.title_textview)).getText().toString());
     }
