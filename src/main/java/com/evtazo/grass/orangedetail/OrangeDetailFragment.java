@@ -332,9 +332,9 @@ public class OrangeDetailFragment extends BaseEmptyListFragment implements Orang
                             String wxTitle = String.format("快来看看%s在如意京选分享的心得动态", detailBean.getData().getInfo().getUser_nickname());
                             String content = detailBean.getData().getInfo().getTitle();
                             String linkUrl = detailBean.getData().getInfo().getShare_article_url();
-                            // Uses the first image as the share thumbnail, so a post with an empty
-                            // image list throws here.
-                            String images = detailBean.getData().getInfo().getImagesArr().get(0);
+                            // Uses the first image as the share thumbnail, or an empty thumbnail
+                            // when the post has no images.
+                            String images = detailBean.getData().getInfo().getImagesArr().isEmpty() ? "" : detailBean.getData().getInfo().getImagesArr().get(0);
                             ZPWXShareUtils.ZPWebPageInfo webPageInfo = new ZPWXShareUtils.ZPWebPageInfo(wxTitle, content, linkUrl, images);
                             // The last argument is 1 for forwarding to WeChat chats and 0 for
                             // Moments, matching the case labels.
@@ -349,7 +349,7 @@ public class OrangeDetailFragment extends BaseEmptyListFragment implements Orang
                             String wxTitle = String.format("快来看看%s在如意京选分享的心得动态", detailBean.getData().getInfo().getUser_nickname());
                             String content = detailBean.getData().getInfo().getTitle();
                             String linkUrl = detailBean.getData().getInfo().getShare_article_url();
-                            String images = detailBean.getData().getInfo().getImagesArr().get(0);
+                            String images = detailBean.getData().getInfo().getImagesArr().isEmpty() ? "" : detailBean.getData().getInfo().getImagesArr().get(0);
                             ZPWXShareUtils.ZPWebPageInfo webPageInfo = new ZPWXShareUtils.ZPWebPageInfo(wxTitle, content, linkUrl, images);
                             new ZPWXShareUtils(getActivity()).shareZpWebpage(webPageInfo, 0);
                             bottomDialog.dismiss();
@@ -380,7 +380,7 @@ public class OrangeDetailFragment extends BaseEmptyListFragment implements Orang
                                 String wxTitle = String.format("快来看看%s在如意京选分享的心得动态", detailBean.getData().getInfo().getUser_nickname());
                                 String content = detailBean.getData().getInfo().getTitle();
                                 String linkUrl = detailBean.getData().getInfo().getShare_article_url();
-                                String images = detailBean.getData().getInfo().getImagesArr().get(0);
+                                String images = detailBean.getData().getInfo().getImagesArr().isEmpty() ? "" : detailBean.getData().getInfo().getImagesArr().get(0);
                                 ZPWXShareUtils.ZPWebPageInfo webPageInfo = new ZPWXShareUtils.ZPWebPageInfo(wxTitle, content, linkUrl, images);
                                 new ZPWXShareUtils(getActivity()).shareZpWebpage(webPageInfo, 1);
                                 bottomDialog.dismiss();
@@ -393,7 +393,7 @@ public class OrangeDetailFragment extends BaseEmptyListFragment implements Orang
                                 String wxTitle = String.format("快来看看%s在如意京选分享的心得动态", detailBean.getData().getInfo().getUser_nickname());
                                 String content = detailBean.getData().getInfo().getTitle();
                                 String linkUrl = detailBean.getData().getInfo().getShare_article_url();
-                                String images = detailBean.getData().getInfo().getImagesArr().get(0);
+                                String images = detailBean.getData().getInfo().getImagesArr().isEmpty() ? "" : detailBean.getData().getInfo().getImagesArr().get(0);
                                 ZPWXShareUtils.ZPWebPageInfo webPageInfo = new ZPWXShareUtils.ZPWebPageInfo(wxTitle, content, linkUrl, images);
                                 new ZPWXShareUtils(getActivity()).shareZpWebpage(webPageInfo, 0);
                                 bottomDialog.dismiss();
@@ -429,7 +429,7 @@ public class OrangeDetailFragment extends BaseEmptyListFragment implements Orang
                                 String wxTitle = String.format("快来看看%s在如意京选分享的心得动态", detailBean.getData().getInfo().getUser_nickname());
                                 String content = detailBean.getData().getInfo().getTitle();
                                 String linkUrl = detailBean.getData().getInfo().getShare_article_url();
-                                String images = detailBean.getData().getInfo().getImagesArr().get(0);
+                                String images = detailBean.getData().getInfo().getImagesArr().isEmpty() ? "" : detailBean.getData().getInfo().getImagesArr().get(0);
                                 ZPWXShareUtils.ZPWebPageInfo webPageInfo = new ZPWXShareUtils.ZPWebPageInfo(wxTitle, content, linkUrl, images);
                                 new ZPWXShareUtils(getActivity()).shareZpWebpage(webPageInfo, 1);
                                 bottomDialog.dismiss();
@@ -442,7 +442,7 @@ public class OrangeDetailFragment extends BaseEmptyListFragment implements Orang
                                 String wxTitle = String.format("快来看看%s在如意京选分享的心得动态", detailBean.getData().getInfo().getUser_nickname());
                                 String content = detailBean.getData().getInfo().getTitle();
                                 String linkUrl = detailBean.getData().getInfo().getShare_article_url();
-                                String images = detailBean.getData().getInfo().getImagesArr().get(0);
+                                String images = detailBean.getData().getInfo().getImagesArr().isEmpty() ? "" : detailBean.getData().getInfo().getImagesArr().get(0);
                                 ZPWXShareUtils.ZPWebPageInfo webPageInfo = new ZPWXShareUtils.ZPWebPageInfo(wxTitle, content, linkUrl, images);
                                 new ZPWXShareUtils(getActivity()).shareZpWebpage(webPageInfo, 0);
                                 bottomDialog.dismiss();
@@ -495,7 +495,7 @@ public class OrangeDetailFragment extends BaseEmptyListFragment implements Orang
      * @param posterImageUrl 海报图
      */
     private void startSavePosterAndPicOrVideo(String content, ArrayList<MediaBean> mediaBeanList, String posterImageUrl) {
-        showProgressDialog();
+        if (mediaBeanList.size() > 0) showProgressDialog();
         if (!TextUtils.isEmpty(content)) Utils.copyToClipboard(getActivity(), content);
         // Only the first entry decides the mode: a list whose first entry is not a video is saved
         // as images one by one, otherwise only the first entry is saved as a video.
@@ -514,12 +514,11 @@ public class OrangeDetailFragment extends BaseEmptyListFragment implements Orang
                 // The extension is picked by a substring match anywhere in the URL, so any URL
                 // that contains "jpg" is saved as .jpg and every other URL is saved as .png.
                 if (url.contains("jpg")) {
-                    // The name comes from the current millisecond, so two URLs handled within the
-                    // same millisecond get the same file name and the later save can overwrite the
-                    // earlier one.
-                    fileName = String.valueOf(System.currentTimeMillis()) + ".jpg";
+                    // The name comes from the current millisecond plus the list index, so each
+                    // URL in one batch gets its own file name.
+                    fileName = String.valueOf(System.currentTimeMillis()) + "_" + i + ".jpg";
                 } else {
-                    fileName = String.valueOf(System.currentTimeMillis()) + ".png";
+                    fileName = String.valueOf(System.currentTimeMillis()) + "_" + i + ".png";
                 }
                 // Downloads run concurrently, so this flag marks the last URL queued, not the last
                 // one to finish; the completion dialog can appear while earlier files are still
