@@ -93,9 +93,8 @@ public class PersonCenterPresenter implements BasePresenter<PersonCenterView> {
                 if (mView == null) {
                     return;
                 }
-                // Only the outer body is null-checked here; a body whose getData() is null would
-                // throw rather than report failure.
-                if (data != null) {
+                // A body whose getData() is null is reported as a failure, like a null body.
+                if (data != null && data.getData() != null) {
                     mView.onChangeCollectStateSucc(data.getData().getMsg());
                 } else {
                     mView.onChangeCollectStateFail("操作失败");
@@ -231,11 +230,13 @@ public class PersonCenterPresenter implements BasePresenter<PersonCenterView> {
         request.request(context, tag, RequestConfig.CHANGE_ZAN_STATE, params, DianZanBean.class, new RequestCallback<DianZanBean>() {
             @Override
             public void onDone(DianZanBean data) {
-                if (data != null) {
+                if (data != null && data.getData() != null) {
                     // The like flag from the server is passed through so the view can show the new
                     // state rather than guess it.
                     if (mView != null)
                         mView.onChangeZanStateSucc(data.getData().getMsg(), data.getData().getLike());
+                } else if (data != null && mView != null) {
+                    mView.onChangeZanStateFail("操作失败");
                 }
             }
 
