@@ -44,12 +44,12 @@ public class MsgCommentAdapter extends RecyclerView.Adapter<MsgCommentAdapter.CH
     }
 
     /**
-     * Does not notify the adapter, so the old rows stay on screen until the next add triggers a
-     * redraw.
+     * Notifies the adapter, so the old rows are removed from screen at once.
      */
     void onClearMsgCommentList() {
         if (mInfoList.size() > 0)
             mInfoList.clear();
+        notifyDataSetChanged();
     }
 
     @Override
