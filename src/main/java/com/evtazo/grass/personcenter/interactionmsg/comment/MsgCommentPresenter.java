@@ -60,12 +60,12 @@ public class MsgCommentPresenter implements BasePresenter<MsgCommentView> {
                 }
             }
 
-            // Only the dialog is hidden on error, so the view receives no failure callback and its
-            // list state is left unchanged.
+            // On error the dialog is hidden and the view is told the request failed.
             @Override
             public void onErr(MsgCommentBean data) {
                 if (mView != null) {
                     mView.onHideLoadingDialog();
+                    mView.onGetCommentListFail("获取数据失败");
                 }
             }
         });
