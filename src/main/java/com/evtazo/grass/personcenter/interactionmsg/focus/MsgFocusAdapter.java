@@ -49,12 +49,12 @@ public class MsgFocusAdapter extends RecyclerView.Adapter<MsgFocusAdapter.FHolde
     }
 
     /**
-     * Clears without notifying. The caller is expected to refill and trigger a redraw, or stale
-     * rows stay on screen until then.
+     * Clears and notifies, so stale rows are dropped from screen at once.
      */
     void onClearMsgFocusList() {
         if (mInfoList.size() > 0) {
             mInfoList.clear();
+            notifyDataSetChanged();
         }
     }
 
@@ -86,23 +86,26 @@ public class MsgFocusAdapter extends RecyclerView.Adapter<MsgFocusAdapter.FHolde
         holder.msgFocusFocusTv.setBackgroundResource(mInfoList.get(position).getFollow() == 1 ? R.drawable.bg_focus_half_circle_selected : R.drawable.bg_focus_half_circle_normal);
 
         holder.msgFocusFocusTv.setOnClickListener(v -> {
-            if (onMsgFocusItemFocusClickListener != null) {
+            int pos = holder.getAdapterPosition();
+            if (onMsgFocusItemFocusClickListener != null && pos != RecyclerView.NO_POSITION) {
                 // Reads the position at click time rather than the bound one, because rows can
                 // shift after binding. During a pending layout this can be NO_POSITION (-1), and
-                // get(-1) throws.
-                onMsgFocusItemFocusClickListener.onMsgFocusTvClick(holder.getAdapterPosition(), mInfoList.get(holder.getAdapterPosition()).getUser_id());
+                // such clicks are ignored.
+                onMsgFocusItemFocusClickListener.onMsgFocusTvClick(pos, mInfoList.get(pos).getUser_id());
             }
         });
 
         holder.msgFocusAvatarIv.setOnClickListener(v -> {
-            if (onMsgFocusItemFocusClickListener != null) {
-                onMsgFocusItemFocusClickListener.onMsgFocusAvatarClick(mInfoList.get(holder.getAdapterPosition()).getUser_id());
+            int pos = holder.getAdapterPosition();
+            if (onMsgFocusItemFocusClickListener != null && pos != RecyclerView.NO_POSITION) {
+                onMsgFocusItemFocusClickListener.onMsgFocusAvatarClick(mInfoList.get(pos).getUser_id());
             }
         });
 
         holder.msgFocusNickTv.setOnClickListener(view -> {
-            if (onMsgFocusItemFocusClickListener != null) {
-                onMsgFocusItemFocusClickListener.onMsgFocusNickClick(mInfoList.get(holder.getAdapterPosition()).getUser_id());
+            int pos = holder.getAdapterPosition();
+            if (onMsgFocusItemFocusClickListener != null && pos != RecyclerView.NO_POSITION) {
+                onMsgFocusItemFocusClickListener.onMsgFocusNickClick(mInfoList.get(pos).getUser_id());
             }
         });
     }
