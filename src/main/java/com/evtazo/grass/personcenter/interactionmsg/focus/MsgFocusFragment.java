@@ -40,9 +40,9 @@ public class MsgFocusFragment extends BaseEmptyListFragment implements MsgFocusV
 
     @Override
     protected void clearData() {
-        // The base class clears and then reloads. The reload's notifyDataSetChanged is what
-        // redraws the emptied list.
+        // The base class clears and then reloads.
         mAdapter.onClearMsgFocusList();
+        changeFocusItemIndex = -1;
     }
 
     @Override
@@ -151,8 +151,11 @@ public class MsgFocusFragment extends BaseEmptyListFragment implements MsgFocusV
 
     @Override
     public void onChangeMsgFocusStateSucc(String msg) {
-        // Uses the index saved at tap time. If the list was refreshed meanwhile, this may flip a
-        // different row or go out of range.
+        // Uses the index saved at tap time. If the list was cleared meanwhile, the index is no
+        // longer valid and the reloaded rows already carry the server state.
+        if (changeFocusItemIndex < 0) {
+            return;
+        }
         mAdapter.onChangeFocusState(changeFocusItemIndex);
     }
 
