@@ -54,11 +54,12 @@ public class MsgFocusPresenter implements BasePresenter<MsgFocusView> {
                 }
             }
 
-            // Transport errors are swallowed here, so the fragment never hears of them for list
-            // loads.
+            // Transport errors are reported to the fragment as a failed list load.
             @Override
             public void onErr(MsgFocusBean o) {
-
+                if (mView != null) {
+                    mView.onGetMsgFocusFail("获取数据失败");
+                }
             }
         });
     }
