@@ -58,10 +58,12 @@ public class MyFocusActivity extends BaseActivity {
         // Both ids default to 0 when the caller omits them; only "user_id" is read by the
         // fragment.
         MyFocusFragment focusFragment = MyFocusFragment.newInstance(getIntent().getIntExtra("user_id", 0), getIntent().getIntExtra("my_user_id", 0));
-        // Uses add rather than replace, so a recreated activity adds a second fragment on top of
-        // the restored one.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.my_focus_layout, focusFragment)
-                .commit();
+        // Uses add rather than replace; a recreated activity keeps the restored fragment instead
+        // of adding a second one.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.my_focus_layout, focusFragment)
+                    .commit();
+        }
     }
 }
