@@ -77,10 +77,10 @@ public class PersonCollectionListFragment extends BaseEmptyListFragment implemen
     private CompositeDisposable compositeDisposable;
 
     /**
-     * The handler is static and is replaced on every initOthers call. It holds the fragment only
-     * weakly, so a message posted after the fragment is collected is dropped.
+     * The handler belongs to this instance and is replaced on every initOthers call. It holds the
+     * fragment only weakly, so a message posted after the fragment is collected is dropped.
      */
-    private static WHandler mHandler;
+    private WHandler mHandler;
     private static final int PAGE_SIZE = 10;
     private AppCompatDialog mDialog;
     /*获取app应用分享更多弹窗所需：类型，动态文案，图片地址集合*/
@@ -217,12 +217,12 @@ public class PersonCollectionListFragment extends BaseEmptyListFragment implemen
 
                     requestOrangeItemDetailTag = 1;
                     itemBodyContent = text;
-                    // The list being cleared is the one passed in on the previous download click,
-                    // emptied in place, and not the new pics.
+                    // The list being cleared is the copy taken on the previous download click,
+                    // not the adapter's list and not the new pics.
                     if (itemMediaBeanList != null && itemMediaBeanList.size() > 0) {
                         itemMediaBeanList.clear();
                     }
-                    itemMediaBeanList = pics;
+                    itemMediaBeanList = pics == null ? null : new ArrayList<>(pics);
 
                     // The detail request must come after the text and pics are stored.
                     // onDownloadWithPosterImgUrl reads them when the response is handled.
@@ -371,9 +371,9 @@ public class PersonCollectionListFragment extends BaseEmptyListFragment implemen
             int lastSize = list.size();
             list.addAll(bean.getList());
             int size = list.size();
-            // The second argument of notifyItemRangeChanged is an item count. Here it gets the new
-            // total, e.g. 10 old and 10 new items give start 10 and count 20.
-            mAdapter.notifyItemRangeChanged(lastSize, size);
+            // The second argument of notifyItemRangeInserted is an item count. Here it gets only the
+            // appended items, e.g. 10 old and 10 new items give start 10 and count 10.
+            mAdapter.notifyItemRangeInserted(lastSize, size - lastSize);
         }
         onRequestListDone();
     }
@@ -479,8 +479,8 @@ public class PersonCollectionListFragment extends BaseEmptyListFragment implemen
                         String desc = bean.getInfo().getTitle();
                         String url = bean.getInfo().getShare_article_url();
                         // The first image is cast to String and used as the thumbnail. An empty
-                        // image array throws here.
-                        String imgUrl = (String) bean.getInfo().getImagesArr().get(0);
+                        // image array gives an empty thumbnail.
+                        String imgUrl = bean.getInfo().getImagesArr().isEmpty() ? "" : (String) bean.getInfo().getImagesArr().get(0);
                         ZPWXShareUtils.ZPWebPageInfo info = new ZPWXShareUtils.ZPWebPageInfo(title, desc, url, imgUrl);
                         // Case 0 passes scene 1 and case 1 passes scene 0 to shareZpWebpage,
                         // matching the friend and moments labels of those positions.
@@ -495,7 +495,7 @@ public class PersonCollectionListFragment extends BaseEmptyListFragment implemen
                         String title1 = String.format("快来看看%s在优品汇分享的心得动态", bean.getInfo().getUser_nickname());
                         String desc1 = bean.getInfo().getTitle();
                         String url1 = bean.getInfo().getShare_article_url();
-                        String imgUrl1 = (String) bean.getInfo().getImagesArr().get(0);
+                        String imgUrl1 = bean.getInfo().getImagesArr().isEmpty() ? "" : (String) bean.getInfo().getImagesArr().get(0);
                         ZPWXShareUtils.ZPWebPageInfo info1 = new ZPWXShareUtils.ZPWebPageInfo(title1, desc1, url1, imgUrl1);
                         new ZPWXShareUtils(getActivity()).shareZpWebpage(info1, 0);
                         moreBottomDialog.dismiss();
@@ -529,7 +529,7 @@ public class PersonCollectionListFragment extends BaseEmptyListFragment implemen
                             String title = String.format("快来看看%s在优品汇分享的心得动态", bean.getInfo().getUser_nickname());
                             String desc = bean.getInfo().getTitle();
                             String url = bean.getInfo().getShare_article_url();
-                            String imgUrl = (String) bean.getInfo().getImagesArr().get(0);
+                            String imgUrl = bean.getInfo().getImagesArr().isEmpty() ? "" : (String) bean.getInfo().getImagesArr().get(0);
                             ZPWXShareUtils.ZPWebPageInfo info = new ZPWXShareUtils.ZPWebPageInfo(title, desc, url, imgUrl);
                             new ZPWXShareUtils(getActivity()).shareZpWebpage(info, 1);
                             moreBottomDialog.dismiss();
@@ -542,7 +542,7 @@ public class PersonCollectionListFragment extends BaseEmptyListFragment implemen
                             String title1 = String.format("快来看看%s在优品汇分享的心得动态", bean.getInfo().getUser_nickname());
                             String desc1 = bean.getInfo().getTitle();
                             String url1 = bean.getInfo().getShare_article_url();
-                            String imgUrl1 = (String) bean.getInfo().getImagesArr().get(0);
+                            String imgUrl1 = bean.getInfo().getImagesArr().isEmpty() ? "" : (String) bean.getInfo().getImagesArr().get(0);
                             ZPWXShareUtils.ZPWebPageInfo info1 = new ZPWXShareUtils.ZPWebPageInfo(title1, desc1, url1, imgUrl1);
                             new ZPWXShareUtils(getActivity()).shareZpWebpage(info1, 0);
                             moreBottomDialog.dismiss();
@@ -579,7 +579,7 @@ public class PersonCollectionListFragment extends BaseEmptyListFragment implemen
                             String title = String.format("快来看看%s在优品汇分享的心得动态", bean.getInfo().getUser_nickname());
                             String desc = bean.getInfo().getTitle();
                             String url = bean.getInfo().getShare_article_url();
-                            String imgUrl = (String) bean.getInfo().getImagesArr().get(0);
+                            String imgUrl = bean.getInfo().getImagesArr().isEmpty() ? "" : (String) bean.getInfo().getImagesArr().get(0);
                             ZPWXShareUtils.ZPWebPageInfo info = new ZPWXShareUtils.ZPWebPageInfo(title, desc, url, imgUrl);
                             new ZPWXShareUtils(getActivity()).shareZpWebpage(info, 1);
                             moreBottomDialog.dismiss();
@@ -592,7 +592,7 @@ public class PersonCollectionListFragment extends BaseEmptyListFragment implemen
                             String title1 = String.format("快来看看%s在优品汇分享的心得动态", bean.getInfo().getUser_nickname());
                             String desc1 = bean.getInfo().getTitle();
                             String url1 = bean.getInfo().getShare_article_url();
-                            String imgUrl1 = (String) bean.getInfo().getImagesArr().get(0);
+                            String imgUrl1 = bean.getInfo().getImagesArr().isEmpty() ? "" : (String) bean.getInfo().getImagesArr().get(0);
                             ZPWXShareUtils.ZPWebPageInfo info1 = new ZPWXShareUtils.ZPWebPageInfo(title1, desc1, url1, imgUrl1);
                             new ZPWXShareUtils(getActivity()).shareZpWebpage(info1, 0);
                             moreBottomDialog.dismiss();
@@ -627,20 +627,24 @@ public class PersonCollectionListFragment extends BaseEmptyListFragment implemen
         // the downloads succeed.
         Utils.copyToClipboard(getActivity(), itemBodyContent);
         // Only the first URL decides image versus video mode, by the extensions jpg, png, JPG and
-        // PNG. Anything else, including an empty list, falls into the video branch and reads
-        // element 0.
+        // PNG. An empty list has nothing to download and goes straight to the done dialog.
+        // Anything else falls into the video branch and reads element 0.
+        if (itemMediaBeanList.isEmpty()) {
+            showAllDownloadCompleteDialog(posterImgUrl);
+            return;
+        }
         if (itemMediaBeanList.size() > 0 && (itemMediaBeanList.get(0).endsWith(".jpg") || itemMediaBeanList.get(0).endsWith(".png") || itemMediaBeanList.get(0).endsWith(".PNG") || itemMediaBeanList.get(0).endsWith(".JPG"))) {//存在图片形式
             boolean needToFinish = false;
             for (int i = 0; i < itemMediaBeanList.size(); i++) {
                 String imgItemUrl = itemMediaBeanList.get(i);
                 String fileName;
                 // This is a substring test on the whole URL, so "jpg" anywhere in it, even in the
-                // path, selects the .jpg name. Names come from the millisecond clock, so two
-                // downloads in the same millisecond get the same name.
+                // path, selects the .jpg name. Names come from the millisecond clock plus the
+                // loop index, so images of one download never share a name.
                 if (imgItemUrl.contains("jpg")) {
-                    fileName = System.currentTimeMillis() + ".jpg";
+                    fileName = System.currentTimeMillis() + "_" + i + ".jpg";
                 } else {
-                    fileName = System.currentTimeMillis() + ".png";
+                    fileName = System.currentTimeMillis() + "_" + i + ".png";
                 }
                 // The flag marks the download that was requested last, not the one that finishes
                 // last. The completion dialog can appear while earlier images are still
@@ -732,6 +736,8 @@ public class PersonCollectionListFragment extends BaseEmptyListFragment implemen
 
                 @Override
                 public void onErr() {
+                    hideProgressDialog();
+                    Toast.makeText(getActivity(), "操作失败", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
