@@ -17,8 +17,8 @@ import com.evtazo.grass.orangecommunity.OrangeFocusBean;
 import com.evtazo.grass.personcenter.personcenterbottomlist.PersonBean;
 
 /**
- * Presenter for the collection list and actions on its items. Not every callback checks mView, so
- * those ones assume the view is still attached.
+ * Presenter for the collection list and actions on its items. Callbacks that arrive after the
+ * view has detached are dropped.
  */
 public class PersonCollectionPresenter implements BasePresenter<PersonCollectionView> {
     private PersonCollectionView mView;
@@ -101,10 +101,12 @@ public class PersonCollectionPresenter implements BasePresenter<PersonCollection
                 paramsMap, OrangeFocusBean.class, new RequestCallback<OrangeFocusBean>() {
                     @Override
                     public void onDone(OrangeFocusBean model) {
+                        if (mView == null) {
+                            return;
+                        }
                         if (model != null) {
                             // An empty or null server message is ignored and neither callback
-                            // fires. mView is not null-checked here, so a response after onDetach
-                            // would throw.
+                            // fires. A response after onDetach is dropped.
                             if (!TextUtils.isEmpty(model.getData().getMsg())) {
                                 mView.onChangePersonCenterFocusStateSucc(model.getData().getMsg());
                             }
@@ -115,7 +117,9 @@ public class PersonCollectionPresenter implements BasePresenter<PersonCollection
 
                     @Override
                     public void onErr(OrangeFocusBean e) {
-                        mView.onChangePersonCenterFocusStateFail(e.getMsg());
+                        if (mView != null) {
+                            mView.onChangePersonCenterFocusStateFail(e.getMsg());
+                        }
                     }
                 });
     }
@@ -212,8 +216,11 @@ public class PersonCollectionPresenter implements BasePresenter<PersonCollection
                 paramsMap, DelItemBean.class, new RequestCallback<DelItemBean>() {
                     @Override
                     public void onDone(DelItemBean model) {
-                        // Here, too, mView is used without a null check, unlike in the list and
-                        // collect callbacks.
+                        // A response after onDetach is dropped, as in the list and collect
+                        // callbacks.
+                        if (mView == null) {
+                            return;
+                        }
                         if (model != null) {
                             mView.onDeleteOrangeItemSucc(model.getData());
                         } else {
@@ -223,7 +230,9 @@ public class PersonCollectionPresenter implements BasePresenter<PersonCollection
 
                     @Override
                     public void onErr(DelItemBean e) {
-                        mView.onDeleteOrangeItemFail(e.getMsg());
+                        if (mView != null) {
+                            mView.onDeleteOrangeItemFail(e.getMsg());
+                        }
                     }
                 });
     }
