@@ -69,11 +69,11 @@ public class PersonOwnListFragment extends BaseEmptyListFragment implements Pers
     private NewIncOrangeListAdapter mAdapter;
     private PersonOwnPresenter mPresenter;
     private static final int PAGE_SIZE = 10;
-    private static WHandler mHandler;
+    private WHandler mHandler;
     /**
-     * Static so the presenter callback can reach it, but initOthers replaces it on every view
-     * setup, so messages go to whichever fragment was set up last. The WeakReference inside keeps
-     * this static field from holding a finished fragment alive.
+     * Held per instance, so each fragment's presenter callback reaches its own fragment;
+     * initOthers recreates it on every view setup. The WeakReference inside keeps queued
+     * messages from holding a finished fragment alive.
      */
     private int requestOrangeItemDetailTag; //0-分享，1-下载,2-更多按钮
 
@@ -319,9 +319,9 @@ public class PersonOwnListFragment extends BaseEmptyListFragment implements Pers
                     if (itemMediaBeanList != null && itemMediaBeanList.size() > 0) {
                         itemMediaBeanList.clear();
                     }
-                    // Replaces the field with the adapter's list. The clear above empties the
-                    // previous list object, not this new one.
-                    itemMediaBeanList = mediaUrlList;
+                    // Replaces the field with a copy of the adapter's list. The clear above empties
+                    // the previous copy, not the adapter's list or this new one.
+                    itemMediaBeanList = mediaUrlList == null ? null : new ArrayList<>(mediaUrlList);
                     mPresenter.onRequestOrangeItemDetailData(getActivity(), "downloadRequest", String.valueOf(id), String.valueOf(1));
                 } else {
                     EasyPermissions.requestPermissions(getActivity(), "应用需要读取文件的权限",
@@ -450,7 +450,7 @@ public class PersonOwnListFragment extends BaseEmptyListFragment implements Pers
             int startPos = listBeans.size();
             listBeans.addAll(dataBean.getList());
             int endPos = listBeans.size();
-            mAdapter.notifyItemRangeChanged(startPos, endPos);
+            mAdapter.notifyItemRangeInserted(startPos, endPos - startPos);
         }
         onRequestListDone();
     }
@@ -589,9 +589,9 @@ public class PersonOwnListFragment extends BaseEmptyListFragment implements Pers
                                 String title = String.format("快来看看%s在悦享好物分享的心得动态", detailDataBean.getInfo().getUser_nickname());
                                 String des = detailDataBean.getInfo().getTitle();
                                 String linkUrl = detailDataBean.getInfo().getShare_article_url();
-                                // Uses the first image as the share thumbnail, so the images array
-                                // must hold at least one entry.
-                                String imgUrl = (String) detailDataBean.getInfo().getImagesArr().get(0);
+                                // Uses the first image as the share thumbnail, or an empty
+                                // thumbnail when the images array holds no entry.
+                                String imgUrl = detailDataBean.getInfo().getImagesArr().isEmpty() ? "" : (String) detailDataBean.getInfo().getImagesArr().get(0);
                                 ZPWXShareUtils.ZPWebPageInfo webpage = new ZPWXShareUtils.ZPWebPageInfo(title, des, linkUrl, imgUrl);
                                 ZPWXShareUtils wxShareUtils = new ZPWXShareUtils(getActivity());
                                 wxShareUtils.shareZpWebpage(webpage, 1);
@@ -605,7 +605,7 @@ public class PersonOwnListFragment extends BaseEmptyListFragment implements Pers
                                 String title = String.format("快来看看%s在悦享好物分享的心得动态", detailDataBean.getInfo().getUser_nickname());
                                 String des = detailDataBean.getInfo().getTitle();
                                 String linkUrl = detailDataBean.getInfo().getShare_article_url();
-                                String imgUrl = (String) detailDataBean.getInfo().getImagesArr().get(0);
+                                String imgUrl = detailDataBean.getInfo().getImagesArr().isEmpty() ? "" : (String) detailDataBean.getInfo().getImagesArr().get(0);
                                 ZPWXShareUtils.ZPWebPageInfo webpage = new ZPWXShareUtils.ZPWebPageInfo(title, des, linkUrl, imgUrl);
                                 ZPWXShareUtils wxShareUtils = new ZPWXShareUtils(getActivity());
                                 wxShareUtils.shareZpWebpage(webpage, 0);
@@ -639,7 +639,7 @@ public class PersonOwnListFragment extends BaseEmptyListFragment implements Pers
                                     String title = String.format("快来看看%s在悦享好物分享的心得动态", detailDataBean.getInfo().getUser_nickname());
                                     String des = detailDataBean.getInfo().getTitle();
                                     String linkUrl = detailDataBean.getInfo().getShare_article_url();
-                                    String imgUrl = (String) detailDataBean.getInfo().getImagesArr().get(0);
+                                    String imgUrl = detailDataBean.getInfo().getImagesArr().isEmpty() ? "" : (String) detailDataBean.getInfo().getImagesArr().get(0);
                                     ZPWXShareUtils.ZPWebPageInfo webpage = new ZPWXShareUtils.ZPWebPageInfo(title, des, linkUrl, imgUrl);
                                     ZPWXShareUtils wxShareUtils = new ZPWXShareUtils(getActivity());
                                     wxShareUtils.shareZpWebpage(webpage, 1);
@@ -653,7 +653,7 @@ public class PersonOwnListFragment extends BaseEmptyListFragment implements Pers
                                     String title = String.format("快来看看%s在悦享好物分享的心得动态", detailDataBean.getInfo().getUser_nickname());
                                     String des = detailDataBean.getInfo().getTitle();
                                     String linkUrl = detailDataBean.getInfo().getShare_article_url();
-                                    String imgUrl = (String) detailDataBean.getInfo().getImagesArr().get(0);
+                                    String imgUrl = detailDataBean.getInfo().getImagesArr().isEmpty() ? "" : (String) detailDataBean.getInfo().getImagesArr().get(0);
                                     ZPWXShareUtils.ZPWebPageInfo webpage = new ZPWXShareUtils.ZPWebPageInfo(title, des, linkUrl, imgUrl);
                                     ZPWXShareUtils wxShareUtils = new ZPWXShareUtils(getActivity());
                                     wxShareUtils.shareZpWebpage(webpage, 0);
@@ -692,7 +692,7 @@ public class PersonOwnListFragment extends BaseEmptyListFragment implements Pers
                                     String title = String.format("快来看看%s在悦享好物分享的心得动态", detailDataBean.getInfo().getUser_nickname());
                                     String des = detailDataBean.getInfo().getTitle();
                                     String linkUrl = detailDataBean.getInfo().getShare_article_url();
-                                    String imgUrl = (String) detailDataBean.getInfo().getImagesArr().get(0);
+                                    String imgUrl = detailDataBean.getInfo().getImagesArr().isEmpty() ? "" : (String) detailDataBean.getInfo().getImagesArr().get(0);
                                     ZPWXShareUtils.ZPWebPageInfo webpage = new ZPWXShareUtils.ZPWebPageInfo(title, des, linkUrl, imgUrl);
                                     ZPWXShareUtils wxShareUtils = new ZPWXShareUtils(getActivity());
                                     wxShareUtils.shareZpWebpage(webpage, 1);
@@ -706,7 +706,7 @@ public class PersonOwnListFragment extends BaseEmptyListFragment implements Pers
                                     String title = String.format("快来看看%s在悦享好物分享的心得动态", detailDataBean.getInfo().getUser_nickname());
                                     String des = detailDataBean.getInfo().getTitle();
                                     String linkUrl = detailDataBean.getInfo().getShare_article_url();
-                                    String imgUrl = (String) detailDataBean.getInfo().getImagesArr().get(0);
+                                    String imgUrl = detailDataBean.getInfo().getImagesArr().isEmpty() ? "" : (String) detailDataBean.getInfo().getImagesArr().get(0);
                                     ZPWXShareUtils.ZPWebPageInfo webpage = new ZPWXShareUtils.ZPWebPageInfo(title, des, linkUrl, imgUrl);
                                     ZPWXShareUtils wxShareUtils = new ZPWXShareUtils(getActivity());
                                     wxShareUtils.shareZpWebpage(webpage, 0);
@@ -770,20 +770,20 @@ public class PersonOwnListFragment extends BaseEmptyListFragment implements Pers
         showProgressDialog();
         Utils.copyToClipboard(getActivity(), itemBodyContent);
         // Only the first URL's extension (jpg or png, in lower or upper case) picks the image
-        // path. Any other first URL takes the poster-plus-video path, which reads the first entry,
-        // so the list must not be empty.
+        // path. Any other first URL, or an empty list, takes the poster-plus-video path; the
+        // video is fetched only when a first entry exists.
         if (itemMediaBeanList.size() > 0 && (itemMediaBeanList.get(0).endsWith(".jpg") || itemMediaBeanList.get(0).endsWith(".png") || itemMediaBeanList.get(0).endsWith(".PNG") || itemMediaBeanList.get(0).endsWith(".JPG"))) {
             boolean allDownloadComplete = false;
             for (int i = 0; i < itemMediaBeanList.size(); i++) {
                 String url0 = itemMediaBeanList.get(i);
-                // File names come from the current time in ms, so two names made in the same
-                // millisecond can be equal. A URL merely containing "jpg" anywhere gets ".jpg";
-                // every other URL gets ".png".
+                // File names come from the current time in ms plus the item index, so names made
+                // in the same millisecond still differ. A URL merely containing "jpg" anywhere gets
+                // ".jpg"; every other URL gets ".png".
                 String picFileName = "";
                 if (!TextUtils.isEmpty(url0) && url0.contains("jpg")) {
-                    picFileName = System.currentTimeMillis() + ".jpg";
+                    picFileName = System.currentTimeMillis() + "_" + i + ".jpg";
                 } else {
-                    picFileName = System.currentTimeMillis() + ".png";
+                    picFileName = System.currentTimeMillis() + "_" + i + ".png";
                 }
                 // Only the request created for the last index shows the completion dialog when it
                 // finishes; earlier requests just save.
@@ -807,6 +807,10 @@ public class PersonOwnListFragment extends BaseEmptyListFragment implements Pers
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            hideProgressDialog();
+                            if (getActivity() != null) {
+                                onToast("下载图片失败", Toast.LENGTH_SHORT);
+                            }
                         }
                     }
 
@@ -823,8 +827,8 @@ public class PersonOwnListFragment extends BaseEmptyListFragment implements Pers
                 });
             }
         } else {
-            // The poster is downloaded only when a URL is present; its success shows no dialog,
-            // because completion is signalled by the video download.
+            // The poster is downloaded only when a URL is present; its success shows the
+            // completion dialog only when there is no video, which otherwise signals completion.
             if (!TextUtils.isEmpty(posterImgUrl)) {
                 String picFileName = "";
                 if (posterImgUrl.contains("jpg")) {
@@ -842,6 +846,9 @@ public class PersonOwnListFragment extends BaseEmptyListFragment implements Pers
                             ZPSaveUtils.saveFileToSD(getActivity(), finalPicFileName, fileByte);
                             new SingleMediaScanner(getContext().getApplicationContext(), downFile.getAbsolutePath(), () -> {
                             });
+                            if (itemMediaBeanList.isEmpty()) {
+                                showAllDownloadCompleteDialog(posterImgUrl);
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -859,7 +866,7 @@ public class PersonOwnListFragment extends BaseEmptyListFragment implements Pers
                     }
                 });
             }
-            if (!TextUtils.isEmpty(itemMediaBeanList.get(0))) {
+            if (!itemMediaBeanList.isEmpty() && !TextUtils.isEmpty(itemMediaBeanList.get(0))) {
                 String videoFileName = System.currentTimeMillis() + ".mp4";
 
                 new FileRequest().requestDownload("downloadVideo", videoFileName, itemMediaBeanList.get(0), new FileRequest.FileDownLoadListener() {
@@ -875,6 +882,10 @@ public class PersonOwnListFragment extends BaseEmptyListFragment implements Pers
                             showAllDownloadCompleteDialog(posterImgUrl);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            hideProgressDialog();
+                            if (getActivity() != null) {
+                                onToast("下载视频失败", Toast.LENGTH_SHORT);
+                            }
                         }
                     }
 
@@ -889,6 +900,8 @@ public class PersonOwnListFragment extends BaseEmptyListFragment implements Pers
 
                     }
                 });
+            } else if (TextUtils.isEmpty(posterImgUrl)) {
+                hideProgressDialog();
             }
         }
     }
