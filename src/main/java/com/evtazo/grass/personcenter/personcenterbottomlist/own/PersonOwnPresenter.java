@@ -54,14 +54,15 @@ public class PersonOwnPresenter implements BasePresenter<PersonOwnView> {
 
             @Override
             public void onDone(PersonBean personBean) {
-                if (mView != null) {
-                    mView.onHideLoadingDialog();
+                if (mView == null) {
+                    return;
                 }
+                mView.onHideLoadingDialog();
 
                 if (personBean != null) {
                     // An empty list on page 1 reports the empty state, and on any later page it
-                    // reports "no more". Callbacks past this point do not check mView for null,
-                    // unlike the dialog call above.
+                    // reports "no more". Callbacks past this point run only while mView is
+                    // attached, because of the return above.
                     if (personBean.getData().getList().size() == 0) {
                         if (page == 1) {
                             mView.onGetPersonOwnListEmpty();
@@ -80,6 +81,7 @@ public class PersonOwnPresenter implements BasePresenter<PersonOwnView> {
             public void onErr(PersonBean personBean) {
                 if (mView != null) {
                     mView.onHideLoadingDialog();
+                    mView.onGetPersonOwnListFail("获取数据失败");
                 }
             }
         });
@@ -98,6 +100,9 @@ public class PersonOwnPresenter implements BasePresenter<PersonOwnView> {
 
             @Override
             public void onDone(OrangeFocusBean orangeFocusBean) {
+                if (mView == null) {
+                    return;
+                }
                 if (orangeFocusBean != null) {
                     // A success with an empty message sends nothing to the view.
                     if (!TextUtils.isEmpty(orangeFocusBean.getData().getMsg())) {
@@ -110,7 +115,9 @@ public class PersonOwnPresenter implements BasePresenter<PersonOwnView> {
 
             @Override
             public void onErr(OrangeFocusBean orangeFocusBean) {
-                mView.onChangePersonCenterFocusStateFail(orangeFocusBean.getMsg());
+                if (mView != null) {
+                    mView.onChangePersonCenterFocusStateFail(orangeFocusBean.getMsg());
+                }
             }
         });
     }
@@ -154,7 +161,9 @@ public class PersonOwnPresenter implements BasePresenter<PersonOwnView> {
                     mView.onHideLoadingDialog();
                 }
 
-                mView.onGetShareMoreDataFail(orangeDetailBean.getMsg());
+                if (mView != null) {
+                    mView.onGetShareMoreDataFail(orangeDetailBean.getMsg());
+                }
             }
         });
     }
@@ -202,6 +211,9 @@ public class PersonOwnPresenter implements BasePresenter<PersonOwnView> {
 
             @Override
             public void onDone(CollectItemBean collectItemBean) {
+                if (mView == null) {
+                    return;
+                }
                 if (collectItemBean != null) {
                     mView.onChangeCollectStateSucc(collectItemBean.getData().getMsg());
                 } else {
@@ -211,7 +223,9 @@ public class PersonOwnPresenter implements BasePresenter<PersonOwnView> {
 
             @Override
             public void onErr(CollectItemBean collectItemBean) {
-                mView.onChangeCollectStateFail(collectItemBean.getMsg());
+                if (mView != null) {
+                    mView.onChangeCollectStateFail(collectItemBean.getMsg());
+                }
             }
         });
     }
@@ -229,6 +243,9 @@ public class PersonOwnPresenter implements BasePresenter<PersonOwnView> {
 
             @Override
             public void onDone(DelItemBean delItemBean) {
+                if (mView == null) {
+                    return;
+                }
                 if (delItemBean != null) {
                     mView.onDeleteOrangeItemSucc(delItemBean.getData());
                 } else {
@@ -238,7 +255,9 @@ public class PersonOwnPresenter implements BasePresenter<PersonOwnView> {
 
             @Override
             public void onErr(DelItemBean delItemBean) {
-                mView.onDeleteOrangeItemFail(delItemBean.getMsg());
+                if (mView != null) {
+                    mView.onDeleteOrangeItemFail(delItemBean.getMsg());
+                }
             }
         });
     }
