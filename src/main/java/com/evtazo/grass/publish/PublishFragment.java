@@ -305,6 +305,8 @@ public class PublishFragment extends BaseFragment implements PublishView {
                         sign = info.getSign();
                         nocestr = info.getNocestr();
                         timestamp = info.getTimestamp();
+                        fileUrlList.clear();
+                        count = 0;
                         // Every selected file is uploaded with the same sign, nonce and timestamp
                         // from this one request. Each result returns through onGetFileUrlSucc or
                         // onGetFileUrlFail.
@@ -474,17 +476,20 @@ public class PublishFragment extends BaseFragment implements PublishView {
 
         addOrMinusIv.setBackgroundResource(R.drawable.minus_relative_goods);
         Drawable drawable;
-        // Here owner is read without a null check, unlike the other JD paths.
-        if (goodsBean.getData().getOwner().equals("g")) {
+        // A null owner falls back to the default icon, like the other JD paths.
+        if ("g".equals(goodsBean.getData().getOwner())) {
             drawable = getResources().getDrawable(R.mipmap.jingdongiconmine);
         }else {
             drawable = getResources().getDrawable(R.drawable.jingdongicon);
         }
         IvLoadHelper.getInstance().loadNormalNetworkImage(getActivity(), goodsBean.getData().getImg(), relativeGoodsIv);
         String highPrice = "¥" + goodsBean.getData().getPrice();
-        // Unlike setupJingDongRelativeGoodsLayout, this does not check for a missing dot before
-        // placing the spans.
+        // When the price has no dot, the whole number takes the larger size, like the part
+        // before the dot.
         int dotIndex = highPrice.indexOf(".") + 1;
+        if (dotIndex == 0) {
+            dotIndex = highPrice.length();
+        }
         SpannableString string = new SpannableString(highPrice);
         string.setSpan(new AbsoluteSizeSpan(32), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         string.setSpan(new AbsoluteSizeSpan(42), 1, dotIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -520,6 +525,9 @@ public class PublishFragment extends BaseFragment implements PublishView {
         IvLoadHelper.getInstance().loadNormalNetworkImage(getActivity(), goodsBean.getCover_image(), relativeGoodsIv);
         String highPrice = "¥" + goodsBean.getGoods_price();
         int dotIndex = highPrice.indexOf(".") + 1;
+        if (dotIndex == 0) {
+            dotIndex = highPrice.length();
+        }
         SpannableString string = new SpannableString(highPrice);
         string.setSpan(new AbsoluteSizeSpan(32), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         string.setSpan(new AbsoluteSizeSpan(42), 1, dotIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -595,6 +603,9 @@ public class PublishFragment extends BaseFragment implements PublishView {
             IvLoadHelper.getInstance().loadNormalNetworkImage(getActivity(), mListBean.getImg(), relativeGoodsIv);
             String highPrice = "¥" + mListBean.getPrice();
             int dotIndex = highPrice.indexOf(".") + 1;
+            if (dotIndex == 0) {
+                dotIndex = highPrice.length();
+            }
             SpannableString string = new SpannableString(highPrice);
             string.setSpan(new AbsoluteSizeSpan(32), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             string.setSpan(new AbsoluteSizeSpan(42), 1, dotIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -734,8 +745,8 @@ public class PublishFragment extends BaseFragment implements PublishView {
                         }
                     }
                 }
-                // The reset happens only after a full batch, so a partly returned batch keeps its
-                // earlier URLs until the count matches.
+                // The reset also happens before each new batch is uploaded, so a partly returned
+                // batch keeps its earlier URLs only until the next publish starts.
                 fileUrlList.clear();
                 count = 0;
             }
