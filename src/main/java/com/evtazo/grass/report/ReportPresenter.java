@@ -40,9 +40,12 @@ public class ReportPresenter implements BasePresenter<ReportView> {
                 arrayMap, ReportResultBean.class, new RequestCallback<ReportResultBean>() {
                     @Override
                     public void onDone(ReportResultBean result) {
+                        if (mView == null) {
+                            return;
+                        }
                         if (result != null) {
-                            // mView is null after onDetach, so a response arriving after the
-                            // activity is destroyed would throw here.
+                            // mView is null after onDetach; a response arriving after the
+                            // activity is destroyed is dropped above.
                             mView.onReportSucc(result.getData().getMsg());
                         } else {
                             // A null result is treated as failure with a fixed message.
@@ -52,6 +55,9 @@ public class ReportPresenter implements BasePresenter<ReportView> {
 
                     @Override
                     public void onErr(ReportResultBean result) {
+                        if (mView == null) {
+                            return;
+                        }
                         // Assumes the error callback passes a non-null result.
                         mView.onReportFail(result.getMsg());
                     }
