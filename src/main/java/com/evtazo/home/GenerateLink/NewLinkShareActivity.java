@@ -332,8 +332,8 @@ public class NewLinkShareActivity extends BaseActivity {
                         }
                     }
                     // Every appended id is followed by a comma, and the last comma is cut off
-                    // here. If no map has a "sku_id", sb is empty and substring(0, -1) throws
-                    // StringIndexOutOfBoundsException.
+                    // here. If no map has a "sku_id", sb is empty and no request is sent.
+                    if (sb.length() > 0)
                     Api.beforeSub(this, Api.service2().postHelperAddGroupPush(sb.toString().substring(0, sb.toString().length() - 1), "XC")).subscribe(new MObserverResponse<ResponseBody>(this, true) {
                         @Override
                         protected void onData(ResponseBody response) {
@@ -555,9 +555,9 @@ public class NewLinkShareActivity extends BaseActivity {
         if (cachedThreadPool == null) {
             cachedThreadPool = Executors.newCachedThreadPool();
         }
-        // Glide's into() is called from a pooled worker thread here, and the target's callback
+        // Glide's into() is called on the UI thread here, and the target's callback
         // fires later.
-        cachedThreadPool.execute(() -> {
+        runOnUiThread(() -> {
             Glide.with(this).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
