@@ -38,8 +38,7 @@ public class NewLinkShareApater extends BaseQuickAdapter<Map,BaseViewHolder> {
                 // String.valueOf turns a missing key into "null", so a row with no goods_from
                 // matches no branch and its name is not set.
                 if (String.valueOf(item.get("goods_from")).equals("0")) {
-                    // When goods_from is "0" and owner is null, no text is set, so a recycled row
-                    // can keep the previous item's title.
+                    // When goods_from is "0" and owner is null, the name is shown without an icon.
                     if(item.get("owner") != null) {
                         if (String.valueOf(item.get("owner")).equals("g")){
                             helper.setText(R.id.shop_count, Html.fromHtml(
@@ -77,6 +76,8 @@ public class NewLinkShareApater extends BaseQuickAdapter<Map,BaseViewHolder> {
                             ));
                         }
 
+                    } else {
+                        helper.setText(R.id.shop_count, String.valueOf(item.get("name")));
                     }
                 } else if (String.valueOf(item.get("goods_from")).equals("2")) {
                     helper.setText(R.id.shop_count, Html.fromHtml(
