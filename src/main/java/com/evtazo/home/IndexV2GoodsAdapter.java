@@ -170,9 +170,10 @@ public class IndexV2GoodsAdapter extends BaseQuickAdapter<ListBean, BaseViewHold
                 }
 
                 //判断是否有佣金
+                holder.setText(R.id.price_share, "分享");
                 if (bean.getCommission() != null){
                     // The commission text is set only when commission is present and above 0;
-                    // otherwise price_share keeps whatever the holder showed before.
+                    // otherwise price_share shows "分享", as the layout does.
                     double d = Double.parseDouble(bean.getCommission());
                     if (d > 0){
                         //有佣金 判断是否有补贴
