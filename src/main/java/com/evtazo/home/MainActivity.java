@@ -94,6 +94,7 @@ public class MainActivity extends BaseActivity {
     private HighLight mHightLight; //高亮框架
     ArrayList<CustomTabEntity> tabEntities;
     private Intent intent = null;
+    private boolean launchObserverAdded;
     private CollegeFragment collegeFragment;
     /**
      * Read from the launching intent, passed to HomeFragment as an argument, and released with
@@ -413,12 +414,15 @@ public class MainActivity extends BaseActivity {
                 navigation.setCurrentTab(go);
                 setSelectFragment(go);
             }
-            // Adds a new observer each time a new intent arrives; the owner is this activity.
-            LiveDataBus.get().with("LaunchActivity", String.class).observe(this, s -> {
-                if (!TextUtils.isEmpty(s)) {
-                    Router.route(this, s);
-                }
-            });
+            // Adds the observer once, on the first new intent; the owner is this activity.
+            if (!launchObserverAdded) {
+                launchObserverAdded = true;
+                LiveDataBus.get().with("LaunchActivity", String.class).observe(this, s -> {
+                    if (!TextUtils.isEmpty(s)) {
+                        Router.route(this, s);
+                    }
+                });
+            }
             if (!intent.hasExtra("go")) {
                 // Clipboard dialog only for an intent without "go", while logged in and not in the
                 // foreground. On API 29 and above the read is delayed 1 s, since clipboard reads
