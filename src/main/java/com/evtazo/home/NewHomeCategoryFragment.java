@@ -419,7 +419,7 @@ public class NewHomeCategoryFragment extends BaseLazyLoadFragment implements New
                   // plus 20 fetched gives oldLen 20 and size 40.
                   int oldLen = recommendationAdapter.getData().size();
                   recommendationAdapter.getData().addAll(newHomCategoryBean.getList());
-                  recommendationAdapter.notifyItemRangeChanged(oldLen, recommendationAdapter.getData().size());
+                  recommendationAdapter.notifyItemRangeInserted(oldLen, recommendationAdapter.getData().size() - oldLen);
               }
           }
       }catch (Exception e){
@@ -457,17 +457,16 @@ public class NewHomeCategoryFragment extends BaseLazyLoadFragment implements New
                        recommendationAdapter.getData().clear();
                        recommendationAdapter.notifyDataSetChanged();
                    }
-                   // The default tab only reloads when another sort is active; tapping it again
-                   // while selected leaves the list empty after the clear above.
-                   if (isselectcomprehensive!=true){
-                       filter_tab_default_textview.setTextColor(getResources().getColor(R.color.endOrange));
-                       if (newHomeCategoryPresenter!=null){
-                           page=1;
-                           // Default sort: sort "0" with descending order.
-                           order="desc";
-                           sort="0";
-                           newHomeCategoryPresenter.getContestSelectionData(getContext(),String.valueOf(catId),page,order,sort,minprice,maxprice);
-                       }
+                   // The default tab always reloads after the clear above, even when it is
+                   // already selected.
+                   isselectcomprehensive=true;
+                   filter_tab_default_textview.setTextColor(getResources().getColor(R.color.endOrange));
+                   if (newHomeCategoryPresenter!=null){
+                       page=1;
+                       // Default sort: sort "0" with descending order.
+                       order="desc";
+                       sort="0";
+                       newHomeCategoryPresenter.getContestSelectionData(getContext(),String.valueOf(catId),page,order,sort,minprice,maxprice);
                    }
                    break;
                    //销量 排序
@@ -580,8 +579,10 @@ public class NewHomeCategoryFragment extends BaseLazyLoadFragment implements New
      */
     @Override
     public void onToast(String s, int message) {
-        smart_refresh_layout.finishRefresh();
-        smart_refresh_layout.finishLoadMore();
+        if (smart_refresh_layout!=null){
+            smart_refresh_layout.finishRefresh();
+            smart_refresh_layout.finishLoadMore();
+        }
         ToastUtils.showToast(getContext(),s);
     }
 
