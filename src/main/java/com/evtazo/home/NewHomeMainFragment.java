@@ -193,6 +193,8 @@ public class NewHomeMainFragment extends BaseLazyLoadFragment  implements NewHom
      */
     private int selectObject=1;  //1.热销  2.淘宝  0.京东  3.拼多多
     private int page=1;
+    // Page counter of each tab code, kept while another tab is shown.
+    private final int[] tabPage = new int[]{1, 1, 1, 1};
 
     private NewHomPresenter homPresenter;
     List<ListBean> listActivityList;
@@ -654,6 +656,7 @@ public class NewHomeMainFragment extends BaseLazyLoadFragment  implements NewHom
                     if (selectObject == 1) {
                         return;
                     }
+                    tabPage[selectObject] = page;
                     selectObject = 1;
                     tvHot.setTextSize(22);
                     tvTaoBao.setTextSize(16);
@@ -666,6 +669,7 @@ public class NewHomeMainFragment extends BaseLazyLoadFragment  implements NewHom
                             recommendationAdapter.getData().clear();
                             recommendationAdapter.notifyDataSetChanged();
                             int old= recommendationAdapter.getData().size();
+                            page = tabPage[selectObject];
                             recommendationAdapter.getData().addAll(listHot);
                             int now = recommendationAdapter.getData().size();
                             recommendationAdapter.notifyItemRangeChanged(old,now);
@@ -676,6 +680,7 @@ public class NewHomeMainFragment extends BaseLazyLoadFragment  implements NewHom
                     if (selectObject == 2) {
                         return;
                     }
+                    tabPage[selectObject] = page;
                     selectObject = 2;
                     tvHot.setTextSize(16);
                     tvTaoBao.setTextSize(22);
@@ -693,6 +698,7 @@ public class NewHomeMainFragment extends BaseLazyLoadFragment  implements NewHom
                             int old= recommendationAdapter.getData().size();
                             recommendationAdapter.notifyDataSetChanged();
 
+                            page = tabPage[selectObject];
                             recommendationAdapter.getData().addAll(listTaoBao);
                             int now = recommendationAdapter.getData().size();
                             recommendationAdapter.notifyItemRangeChanged(old,now);
@@ -703,6 +709,7 @@ public class NewHomeMainFragment extends BaseLazyLoadFragment  implements NewHom
                     if (selectObject == 0) {
                         return;
                     }
+                    tabPage[selectObject] = page;
                     selectObject = 0;
                     tvHot.setTextSize(16);
                     tvTaoBao.setTextSize(16);
@@ -719,6 +726,7 @@ public class NewHomeMainFragment extends BaseLazyLoadFragment  implements NewHom
                             }
                             int old= recommendationAdapter.getData().size();
                             recommendationAdapter.notifyDataSetChanged();
+                            page = tabPage[selectObject];
                             recommendationAdapter.getData().addAll(listJD);
                             int now = recommendationAdapter.getData().size();
                             recommendationAdapter.notifyItemRangeChanged(old,now);
@@ -729,6 +737,7 @@ public class NewHomeMainFragment extends BaseLazyLoadFragment  implements NewHom
                     if (selectObject == 3) {
                         return;
                     }
+                    tabPage[selectObject] = page;
                     selectObject = 3;
                     tvHot.setTextSize(16);
                     tvTaoBao.setTextSize(16);
@@ -741,6 +750,7 @@ public class NewHomeMainFragment extends BaseLazyLoadFragment  implements NewHom
                             recommendationAdapter.getData().clear();
                             recommendationAdapter.notifyDataSetChanged();
                             int old= recommendationAdapter.getData().size();
+                            page = tabPage[selectObject];
                             recommendationAdapter.getData().addAll(listPDD);
                             int now = recommendationAdapter.getData().size();
                             recommendationAdapter.notifyItemRangeChanged(old,now);
@@ -1014,26 +1024,29 @@ public class NewHomeMainFragment extends BaseLazyLoadFragment  implements NewHom
     public void getHomLoadData(List<ListBean> gridDatas,int type_id) {
         if (gridDatas != null && gridDatas.size() > 0) {
             if (recommendationAdapter != null) {
-                // Items are appended after the current end. notifyItemRangeChanged receives the
-                // old size as the start and the new total as the count.
+                // Items are appended after the current end. notifyItemRangeInserted receives the
+                // old size as the start and the number of appended items as the count.
                 int old= recommendationAdapter.getData().size();
                 recommendationAdapter.getData().addAll(gridDatas);
 
                 int now = recommendationAdapter.getData().size();
-                recommendationAdapter.notifyItemRangeChanged(old,now);
-                // Load-more pages are appended to the matching tab cache. The cache must already
-                // exist from a refresh of the same type, because these lists are created only in
-                // getHomRefreshData.
+                recommendationAdapter.notifyItemRangeInserted(old,now - old);
+                // Load-more pages are appended to the matching tab cache. A cache that no refresh
+                // of the same type has created yet is created here.
                 if (type_id==1){
+                    if (listHot == null) listHot = new ArrayList<>();
                     listHot.addAll(gridDatas);
                 }
                 if (type_id==2){
+                    if (listTaoBao == null) listTaoBao = new ArrayList<>();
                     listTaoBao.addAll(gridDatas);
                 }
                 if (type_id==0){
+                    if (listJD == null) listJD = new ArrayList<>();
                     listJD.addAll(gridDatas);
                 }
                 if (type_id==3){
+                    if (listPDD == null) listPDD = new ArrayList<>();
                     listPDD.addAll(gridDatas);
                 }
             }
@@ -1047,9 +1060,9 @@ public class NewHomeMainFragment extends BaseLazyLoadFragment  implements NewHom
         // For the JD tab (type 0), activity items from setIndexActivityList are inserted at their
         // weight index. Weights at or beyond the current size are skipped. Insertion happens in
         // list order, so each insert shifts later positions: with 10 goods and weights 2 and 5,
-        // the second item lands at 5 of the already-grown list. listActivityList must be set
-        // before a type 0 refresh arrives. setIndexActivityList triggers this refresh itself.
-        if (type_id==0){//京东列表按 weight 插入活动项
+        // the second item lands at 5 of the already-grown list. While listActivityList has not
+        // arrived, nothing is inserted. setIndexActivityList triggers this refresh itself.
+        if (type_id==0 && listActivityList != null && gridDatas != null){//京东列表按 weight 插入活动项
             for (ListBean listBeanXx : listActivityList) {
                 if (listBeanXx.getWeight()<gridDatas.size()){
                     gridDatas.add(listBeanXx.getWeight(),listBeanXx);
