@@ -66,6 +66,8 @@ public class RecommendationAdapter extends BaseQuickAdapter<ListBean, BaseViewHo
             } else {
                 holder.setText(R.id.price_share, String.format("赚 ¥%.2f", Double.parseDouble(bean.getCommission())));
             }
+        } else {
+            holder.setText(R.id.price_share, "分享");
         }
         holder.addOnClickListener(R.id.price_share);
     }
