@@ -105,8 +105,8 @@ public class SpellPurchaseActivity extends BaseActivity implements SpellPurchase
     private String id = "";//单个分类id
 
     /**
-     * Starts true and nothing sets it back, so after any other tab is chosen, tapping the default
-     * tab reloads every time. Before that, it only clears the list and recolors.
+     * Starts true and is set back when the default tab is chosen, so tapping the default tab
+     * reloads only when another tab is selected; otherwise it does nothing.
      */
     private boolean isselectcomprehensive = true;
     private boolean isselectafterCounponPrice;
@@ -293,12 +293,13 @@ public class SpellPurchaseActivity extends BaseActivity implements SpellPurchase
                 case R.id.filter_tab_default://综合
                     // The old rows are cleared before each new request so an old sort is never
                     // shown under the new tab's highlight.
-                    setColor();
-                    if (recommendationAdapter != null) {
-                        recommendationAdapter.getData().clear();
-                        recommendationAdapter.notifyDataSetChanged();
-                    }
                     if (!isselectcomprehensive) {
+                        setColor();
+                        if (recommendationAdapter != null) {
+                            recommendationAdapter.getData().clear();
+                            recommendationAdapter.notifyDataSetChanged();
+                        }
+                        isselectcomprehensive = true;
                         filter_tab_default_textview.setTextColor(this.getResources().getColor(R.color.endOrange));
                         if (spellPurchasePresenter != null) {
                             page = 1;
@@ -468,9 +469,9 @@ public class SpellPurchaseActivity extends BaseActivity implements SpellPurchase
             int data_size = recommendationAdapter.getData().size();
             recommendationAdapter.getData().addAll(spellPurchaseBen.getList());
             int data_Size = recommendationAdapter.getData().size();
-            // The second argument is passed as the new total size, not as the number of items
-            // added. For example, 20 rows plus 10 new gives (20, 30).
-            recommendationAdapter.notifyItemRangeChanged(data_size, data_Size);
+            // The second argument is the number of items added. For example, 20 rows plus 10 new
+            // gives (20, 10).
+            recommendationAdapter.notifyItemRangeInserted(data_size, data_Size - data_size);
         }
     }
 
