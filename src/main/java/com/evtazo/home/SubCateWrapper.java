@@ -91,9 +91,9 @@ public class SubCateWrapper extends LinearLayout {
             // 进行绑定
             final Map cateInfo = subCateList.get(position);
             if (cateInfo != null) {
-                // A missing "img" value loads an empty path, so the default_logo placeholder stays
+                // A missing "img" value loads a null path, so the default_logo placeholder stays
                 // visible.
-                Picasso.with(getContext()).load(String.valueOf(cateInfo.get("img") != null ? cateInfo.get("img") : "")).placeholder(R.drawable.default_logo).into(holder.imageView);
+                Picasso.with(getContext()).load(cateInfo.get("img") != null ? String.valueOf(cateInfo.get("img")) : null).placeholder(R.drawable.default_logo).into(holder.imageView);
                 // A missing "name" shows the text "null", since String.valueOf renders null that
                 // way.
                 holder.textView.setText(String.valueOf(cateInfo.get("name")));
