@@ -98,14 +98,17 @@ public class VideoAccountAdapter extends BaseQuickAdapter<ListBean, BaseViewHold
                     mContext.startActivity(intent);
                 }
             });
-            // If commission is null or not above 0, price_share keeps whatever text the recycled
-            // row had. Subsidy_price is appended as-is, not formatted to two places.
+            // If commission is null or not above 0, price_share shows "分享", as the layout does, so
+            // a recycled row shows no earnings. Subsidy_price is appended as-is, not formatted to
+            // two places.
             if (item.getCommission() != null && Double.parseDouble(item.getCommission()) > 0) {
                 if (Double.parseDouble(item.getSubsidy_price()) > 0) {
                     baseViewHolder.setText(R.id.price_share, String.format("赚 ¥%.2f", Double.parseDouble(item.getCommission())) + "+¥" + item.getSubsidy_price());
                 } else {
                     baseViewHolder.setText(R.id.price_share, String.format("赚 ¥%.2f", Double.parseDouble(item.getCommission())));
                 }
+            } else {
+                baseViewHolder.setText(R.id.price_share, "分享");
             }
             // Clicks on price_share go to the adapter's child click listener, not handled here.
             baseViewHolder.addOnClickListener(R.id.price_share);
