@@ -130,7 +130,7 @@ public class VideoAccountHistoryLinkActivity extends BaseActivity implements Vid
             int startIndex = adapter.getData().size();
             adapter.getData().addAll(goodsList);
             int endIndex = adapter.getData().size();
-            adapter.notifyItemRangeChanged(startIndex,endIndex);
+            adapter.notifyItemRangeInserted(startIndex,endIndex - startIndex);
         }
     }
 
