@@ -70,8 +70,8 @@ public class NewHomPresenter implements BasePresenter<NewHomPresenterView> {
     }
 
     /**
-     * Resolves a nav item to a short link; onDone does not check code or nulls, so a missing data
-     * or interfaceData throws.
+     * Resolves a nav item to a short link; onDone does not check code, and a missing data or
+     * interfaceData shows a load-failure toast.
      */
     public void navJumpCall(Context context, HomBean.NavBean navBean) {
         ArrayMap<String, String> map = new ArrayMap<>();
@@ -80,6 +80,12 @@ public class NewHomPresenter implements BasePresenter<NewHomPresenterView> {
         beanLoad.request(context, "navJumpCall", RequestConfig.getBaseHost() + "mobile/index/yqf_to_link", map, HomBean.class, new RequestCallback<HomBean>() {
             @Override
             public void onDone(HomBean datum) {
+                if (null == datum.getData() || null == datum.getData().getInterfaceData()) {
+                    if (null != mview) {
+                        mview.onToast("数据加载失败!", 1);
+                    }
+                    return;
+                }
                 String link = datum.getData().getInterfaceData().getShortLink();
                 if (null != mview) {
                     mview.navJump(link);
@@ -110,8 +116,8 @@ public class NewHomPresenter implements BasePresenter<NewHomPresenterView> {
         beanLoad.request(context, "RecommendGoodBean", RequestConfig.getBaseHost() + "mobile/index/recommend_good", map, HomBean.class, new RequestCallback<HomBean>() {
             @Override
             public void onDone(HomBean datum) {
-                // A null list shows "no data"; an empty list is still delivered to the view.
-                if (null != datum.getData().getList()) {
+                // A null data or list shows "no data"; an empty list is still delivered to the view.
+                if (null != datum.getData() && null != datum.getData().getList()) {
                     if (null != mview) {
                         mview.getHomRefreshData(datum.getData().getList(), selectObject);
                     }
@@ -144,7 +150,7 @@ public class NewHomPresenter implements BasePresenter<NewHomPresenterView> {
         beanLoad.request(context, "getHomBean", RequestConfig.getBaseHost() + "mobile/index/recommend_good", map, HomBean.class, new RequestCallback<HomBean>() {
             @Override
             public void onDone(HomBean datum) {
-                if (null != datum.getData().getList()) {
+                if (null != datum.getData() && null != datum.getData().getList()) {
                     if (null != mview) {
                         mview.getHomLoadData(datum.getData().getList(), selectObject);
                     }
