@@ -36,9 +36,12 @@ public class VideoAccountPresenter implements BasePresenter<VideoAccountView> {
             public void onDone(BannerBean data) {
                 if (mview!=null){
                     mview.onHideLoadingDialog();
-                    // getData() on the reply is not null-checked, so a reply without a data object
-                    // throws here.
-                    mview.loadBanner(data.getData().getBanner());
+                    // A reply without a data object shows the load-failure toast.
+                    if (data.getData() != null) {
+                        mview.loadBanner(data.getData().getBanner());
+                    } else {
+                        mview.onToast("数据加载失败!",1);
+                    }
                 }
             }
 
