@@ -31,7 +31,7 @@ public interface APICompat {
     @POST("index/alertstatus")
     Observable<ResponseCompat<LauchuBen>> posaLertstatus(@FieldMap Map<String,String> map);
     @GET("sign/sign_list")
-    Observable<ResponseCompat<IntegralDetailBean>> rewardDetail(@FieldMap Map<String,Object> map);
+    Observable<ResponseCompat<IntegralDetailBean>> rewardDetail(@QueryMap Map<String,Object> map);
     @FormUrlEncoded
     @POST("Sign/sign_add")
     Observable<ResponseCompat<Object>> rewardSign(@FieldMap Map<String,Object> map);
