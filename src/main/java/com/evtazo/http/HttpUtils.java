@@ -60,41 +60,38 @@ public final class HttpUtils {
                             .connectTimeout(60 * 1000, TimeUnit.MILLISECONDS)
                             .readTimeout(60 * 1000, TimeUnit.MILLISECONDS).addInterceptor(new CustomInterceptor());
 
-                    // Header interceptor is added only if the network is up when the client is
-                    // built; a client built while offline never sends these headers until init
-                    // rebuilds it.
-                    if (NetworkUtils.isConnected()) {
-                        builder.addInterceptor(new Interceptor() {
-                            @Override
-                            public okhttp3.Response intercept(Chain chain) throws IOException {
-                                Request request = chain.request();
-                                Request.Builder requestBuilder = request.newBuilder();
-                                requestBuilder.addHeader("X-Requested-With", "XMLHttpRequest");
-                                requestBuilder.addHeader("Api-AppId", "YOUR_APP_ID");
-                                requestBuilder.addHeader("Api-AppVersion", "" + Utils.getVersionCode(XiangChengApplication.instance.getApplicationContext()));
-                                requestBuilder.addHeader("Api-Device-OS", "Android");
-                                requestBuilder.addHeader("Api-Device-Uid", CarOnlyIdUtils.getDevice(XiangChengApplication.instance.getApplicationContext()));
-                                // Keeps the original method and body on the rebuilt request.
-                                requestBuilder.method(request.method(), request.body());
-                                // Token headers are sent only when non-empty and are read fresh on
-                                // every request, so a login takes effect without rebuilding the
-                                // client.
-                                if (!Auth.token(XiangChengApplication.instance.getApplicationContext()).equals("")) {
-                                    requestBuilder.addHeader("Api-User-Token", Auth.token(XiangChengApplication.instance.getApplicationContext()));
-                                }
-                                if (!Auth.tokenUser(XiangChengApplication.instance.getApplicationContext()).equals("")) {
-                                    requestBuilder.addHeader("Api-User", Auth.tokenUser(XiangChengApplication.instance.getApplicationContext()));
-                                }
-
-                                if (!SPUtil.getCID().equals("")) {
-                                    requestBuilder.addHeader("Api-Device-Id", SPUtil.getCID());
-                                }
-
-                                request = requestBuilder.build();
-                                return chain.proceed(request);
+                    // Header interceptor is added whenever the client is built, whatever the
+                    // network state at that moment.
+                    builder.addInterceptor(new Interceptor() {
+                        @Override
+                        public okhttp3.Response intercept(Chain chain) throws IOException {
+                            Request request = chain.request();
+                            Request.Builder requestBuilder = request.newBuilder();
+                            requestBuilder.addHeader("X-Requested-With", "XMLHttpRequest");
+                            requestBuilder.addHeader("Api-AppId", "YOUR_APP_ID");
+                            requestBuilder.addHeader("Api-AppVersion", "" + Utils.getVersionCode(XiangChengApplication.instance.getApplicationContext()));
+                            requestBuilder.addHeader("Api-Device-OS", "Android");
+                            requestBuilder.addHeader("Api-Device-Uid", CarOnlyIdUtils.getDevice(XiangChengApplication.instance.getApplicationContext()));
+                            // Keeps the original method and body on the rebuilt request.
+                            requestBuilder.method(request.method(), request.body());
+                            // Token headers are sent only when non-empty and are read fresh on
+                            // every request, so a login takes effect without rebuilding the
+                            // client.
+                            if (!Auth.token(XiangChengApplication.instance.getApplicationContext()).equals("")) {
+                                requestBuilder.addHeader("Api-User-Token", Auth.token(XiangChengApplication.instance.getApplicationContext()));
                             }
-                        });
-                    }
+                            if (!Auth.tokenUser(XiangChengApplication.instance.getApplicationContext()).equals("")) {
+                                requestBuilder.addHeader("Api-User", Auth.tokenUser(XiangChengApplication.instance.getApplicationContext()));
+                            }
+
+                            if (!SPUtil.getCID().equals("")) {
+                                requestBuilder.addHeader("Api-Device-Id", SPUtil.getCID());
+                            }
+
+                            request = requestBuilder.build();
+                            return chain.proceed(request);
+                        }
+                    });
                     okHttpClient = builder.build();
 
                     // First run: store the default host and load it into RequestConfig before
