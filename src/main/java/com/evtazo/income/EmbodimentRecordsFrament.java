@@ -112,8 +112,15 @@ public class EmbodimentRecordsFrament extends Fragment {
                                         if (i <= 1 && img != null) {
                                             img.setVisibility(View.VISIBLE);
                                         }
+                                        if (i <= 1) {
+                                            incomeRecordAdapter.getData().clear();
+                                            incomeRecordAdapter.notifyDataSetChanged();
+                                        }
                                     } else {
                                         if (i <= 1) {
+                                            if (img != null) {
+                                                img.setVisibility(View.GONE);
+                                            }
                                             // The first page replaces the whole list; later pages
                                             // are appended in place and the full list is redrawn.
                                             incomeRecordAdapter.setNewData(embodimentRecordData.getData().getList());
@@ -142,8 +149,11 @@ public class EmbodimentRecordsFrament extends Fragment {
 
                     @Override
                     public void onErr(EmbodimentRecordData embodimentRecordData) {
-                        // On failure the first page shows the empty image, but page is not rolled
-                        // back. The next load-more then asks for the page after the failed one.
+                        // On failure the first page shows the empty image, and a failed later page
+                        // rolls page back so the next load-more asks for it again.
+                        if (i > 1 && page == i) {
+                            page = i - 1;
+                        }
                         if (i <= 1) {
                             if (img != null) {
                                 img.setVisibility(View.VISIBLE);
