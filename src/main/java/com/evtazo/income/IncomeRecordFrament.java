@@ -57,8 +57,8 @@ public class IncomeRecordFrament extends Fragment {
             getData(page);
         });
         refresh_layout.setOnLoadMoreListener(refreshLayout -> {
-            // The page is incremented before the response arrives, so a failed load-more still
-            // skips that page next time.
+            // The page is incremented before the response arrives; a failed load-more steps it
+            // back so that page is requested again next time.
             getData(++page);
         });
         // The first load goes through the refresh listener, so it always requests page 1.
@@ -104,6 +104,9 @@ public class IncomeRecordFrament extends Fragment {
                                 if (incomeRecordData.getData().getList() != null) {
                                     if (incomeRecordData.getData().getList().size() > 0) {
                                         if (page <= 1) {
+                                                if (null != img) {
+                                                    img.setVisibility(View.GONE);
+                                                }
                                                 // The first page replaces the list; later pages are
                                                 // appended to the existing data.
                                                 incomeRecordAdapter.setNewData(incomeRecordData.getData().getList());
@@ -115,11 +118,11 @@ public class IncomeRecordFrament extends Fragment {
                                         // An empty result on page 1 shows the empty image; an
                                         // empty later page just means there is no more data.
                                         if (page <= 1) {
-                                            // The empty image is never hidden again here, so it
-                                            // stays visible after a later successful refresh.
                                             if (null != img) {
                                                 img.setVisibility(View.VISIBLE);
                                             }
+                                            incomeRecordAdapter.getData().clear();
+                                            incomeRecordAdapter.notifyDataSetChanged();
                                         }
                                     }
                                 } else {
@@ -143,6 +146,9 @@ public class IncomeRecordFrament extends Fragment {
                                     img.setVisibility(View.VISIBLE);
                                 }
                             }
+                            if (page > 1 && IncomeRecordFrament.this.page == page) {
+                                IncomeRecordFrament.this.page--;
+                            }
                             ToastUtils.showToast(getActivity(), "数据加载失败！");
                         }
                     }
@@ -160,6 +166,9 @@ public class IncomeRecordFrament extends Fragment {
                         } else {
                             if (refresh_layout != null)
                                 refresh_layout.finishLoadMore();
+                        }
+                        if (page > 1 && IncomeRecordFrament.this.page == page) {
+                            IncomeRecordFrament.this.page--;
                         }
 
                         ToastUtils.showToast(getActivity(), "数据加载失败！");
