@@ -252,7 +252,7 @@ public class NewHotlineSettingActivity extends BaseActivity implements HotlineSe
     }
     /**
      * Compresses the picked images on the io scheduler, then posts only the first compressed file
-     * to the host-settings tab on the main thread. There is no error consumer and the subscription
+     * to the host-settings tab on the main thread. Errors are only logged and the subscription
      * is not disposed.
      */
     public void getLuBanPhoto(List<String> images) {
@@ -266,6 +266,6 @@ public class NewHotlineSettingActivity extends BaseActivity implements HotlineSe
                 .subscribe((Consumer<List<File>>) fileList -> {
                     MutableLiveData<File> liveData = LiveDataBus.get().with("NewHotlineSettingActivity_HosSetFragment_File", File.class);
                     liveData.setValue(fileList.get(0));
-                });
+                }, Throwable::printStackTrace);
     }
 }
