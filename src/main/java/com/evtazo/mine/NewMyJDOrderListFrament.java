@@ -171,8 +171,7 @@ public class NewMyJDOrderListFrament extends BaseLazyLoadFragment implements New
             });
 
             refresh_layout.setOnLoadMoreListener((refreshLayout) -> {
-                // The page goes up before the request and is never undone on failure, so after a
-                // failed load the next one skips a page.
+                // The page goes up before the request; onToast steps it back if the load fails.
                 isRefresh = false;
                 page++;
                 myOrderListFramentPresenter.getData(getContext(), type, sdays, edays, String.valueOf(page), my, order_type, order_sn);
@@ -373,8 +372,8 @@ public class NewMyJDOrderListFrament extends BaseLazyLoadFragment implements New
                 OkGo.getInstance().cancelTag("getData");
                 showProgressDialog();
                 page = 1;
-                // isRefresh is not reset here, so if the last request was a load-more this result
-                // is appended instead of replacing the list.
+                // isRefresh is set so this result replaces the list, even after a load-more.
+                isRefresh = true;
                 myOrderListFramentPresenter.getData(getContext(), type, sdays, edays, String.valueOf(page), my, order_type, order_sn);
             } else {
                 if (orderAdapter1 != null) {
@@ -476,12 +475,13 @@ public class NewMyJDOrderListFrament extends BaseLazyLoadFragment implements New
     public void onToast(String msg, int code) {
         hideProgressDialog();
         ToastUtils.showToast(getContext(), msg);
-        // An error during refresh shows the empty placeholder; an error during load-more hides it
-        // and leaves the loaded rows in place.
+        // An error during refresh shows the empty placeholder; an error during load-more hides it,
+        // steps the page back and leaves the loaded rows in place.
         if (isRefresh) {
             refresh_layout.finishRefresh();
             null_goods.setVisibility(View.VISIBLE);
         } else {
+            page--;
             refresh_layout.finishLoadMore();
             null_goods.setVisibility(View.GONE);
         }
@@ -530,12 +530,12 @@ public class NewMyJDOrderListFrament extends BaseLazyLoadFragment implements New
                         recyler_view.setVisibility(View.GONE);
                     }
                     refresh_layout.finishLoadMore();
-                    // For example, with 20 rows and 10 new ones, size is 20 and endsize 30; the
-                    // second argument is passed as the item count.
+                    // For example, with 20 rows and 10 new ones, size is 20 and endsize 30; ten
+                    // rows are reported as inserted at position 20.
                     int size = orderAdapter1.getData().size();
                     orderAdapter1.getData().addAll(listBeans);
                     int endsize = orderAdapter1.getData().size();
-                    orderAdapter1.notifyItemRangeChanged(size, endsize);
+                    orderAdapter1.notifyItemRangeInserted(size, endsize - size);
                 }
 
             }
