@@ -158,7 +158,7 @@ public class NewMyOrderListFrament extends BaseLazyLoadFragment implements NewMy
             //加载更多
             refresh_layout.setOnLoadMoreListener(refreshLayout -> {
                 // isRefresh=false makes getOrderData append the page instead of replacing the
-                // list. If the request fails, page stays incremented.
+                // list. If the request fails, onToast steps the page back.
                 isRefresh = false;
                 page++;
                 myOrderListFramentPresenter.getData(getContext(), type
@@ -371,6 +371,7 @@ public class NewMyOrderListFrament extends BaseLazyLoadFragment implements NewMy
                 // filters cannot land after this one.
                 OkGo.getInstance().cancelTag("getData");
                 showProgressDialog();
+                isRefresh = true;
                 page = 1;
                 myOrderListFramentPresenter.getData(getContext(), type
                         , sdays, edays, String.valueOf(page),my,order_type,order_sn);
@@ -461,7 +462,7 @@ public class NewMyOrderListFrament extends BaseLazyLoadFragment implements NewMy
 
     /**
      * Called for both empty and failed replies. The empty view is shown only after a refresh; a
-     * failed load-more keeps the current items.
+     * failed load-more keeps the current items and steps the page back.
      */
     @Override
     public void onToast(String s, int type) {
@@ -471,6 +472,7 @@ public class NewMyOrderListFrament extends BaseLazyLoadFragment implements NewMy
             refresh_layout.finishRefresh();
             null_goods.setVisibility(View.VISIBLE);
         } else {
+            page--;
             refresh_layout.finishLoadMore();
             null_goods.setVisibility(View.GONE);
         }
@@ -489,11 +491,11 @@ public class NewMyOrderListFrament extends BaseLazyLoadFragment implements NewMy
             } else {
                 refresh_layout.finishLoadMore();
                 // The range covers the newly appended rows. For example, 10 items plus 10 new
-                // gives start 10 and end 20, where end is passed as the count argument.
+                // gives start 10 and end 20, so the count is end minus start.
                 int start = orderAdapter1.getData().size();
                 orderAdapter1.getData().addAll(list);
                 int end = orderAdapter1.getData().size();
-                orderAdapter1.notifyItemRangeChanged(start, end);
+                orderAdapter1.notifyItemRangeInserted(start, end - start);
             }
         } else {
             if (isRefresh) {
