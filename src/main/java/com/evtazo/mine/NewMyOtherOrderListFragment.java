@@ -179,7 +179,7 @@ public class NewMyOtherOrderListFragment extends BaseLazyLoadFragment implements
                 myOrderListFramentPresenter.getData(getContext(), type, sdays, edays
                         , String.valueOf(page), my, order_type, order_sn);
             });
-            // Does not roll page back if the request fails, so the next load-more skips a page.
+            // A failed load-more rolls page back in onToast, so the next load-more asks for it again.
             refresh_layout.setOnLoadMoreListener(refreshLayout -> {
                 isRefresh = false;
                 page++;
@@ -404,8 +404,7 @@ public class NewMyOtherOrderListFragment extends BaseLazyLoadFragment implements
         // because the data is empty. While visible, it cancels in-flight requests tagged "getData"
         // so an older reply cannot overwrite the new filter's results.
         try {
-            // isRefresh is not set here, so the reply is handled as refresh or load-more according
-            // to the last gesture.
+            // isRefresh is set here, so the reply replaces the list as a refresh.
             if (isVisible) {
                 if (orderAdapter1 != null) {
                     orderAdapter1.getData().clear();
@@ -413,6 +412,7 @@ public class NewMyOtherOrderListFragment extends BaseLazyLoadFragment implements
                 }
                 OkGo.getInstance().cancelTag("getData");
                 showProgressDialog();
+                isRefresh = true;
                 page = 1;
                 myOrderListFramentPresenter.getData(getContext(), type, sdays, edays
                         , String.valueOf(page), my, order_type, order_sn);
@@ -515,6 +515,7 @@ public class NewMyOtherOrderListFragment extends BaseLazyLoadFragment implements
         } else {
             refresh_layout.finishLoadMore();
             null_goods.setVisibility(View.GONE);
+            page--;
         }
     }
 
