@@ -119,12 +119,14 @@ public class VipHosSetFragment extends BaseLazyLoadFragment {
                                                     finalPicFileName, mContent);
                                             new SingleMediaScanner(XiangChengApplication.getInstance().getApplicationContext(), file.getAbsolutePath(), () -> {
                                             });
-                                            // The progress dialog is hidden only after a
-                                            // successful save. If saving throws, it stays shown
-                                            // and no message appears.
+                                            // The progress dialog is hidden after a successful
+                                            // save. If saving throws, it is hidden and a toast is
+                                            // shown.
                                             hideProgressDialog();
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            hideProgressDialog();
+                                            ToastUtils.showToast(XiangChengApplication.getInstance().getApplicationContext(), "保存图片失败");
                                         }
                                     }
 
