@@ -114,11 +114,13 @@ public class VipHosSetFragment2 extends BaseLazyLoadFragment {
                                             ZPSaveUtils.saveFileToSD(XiangChengApplication.getInstance().getApplicationContext(), finalPicFileName, mContent);
                                             new SingleMediaScanner(XiangChengApplication.getInstance().getApplicationContext(), file.getAbsolutePath(), () -> {
                                             });
-                                            // The dialog is hidden only on success. A thrown save
-                                            // error leaves it visible.
+                                            // The dialog is hidden on success, and also when the
+                                            // save throws.
                                             hideProgressDialog();
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            hideProgressDialog();
+                                            ToastUtils.showToast(XiangChengApplication.getInstance().getApplicationContext(), "保存图片失败");
                                         }
                                     }
 
