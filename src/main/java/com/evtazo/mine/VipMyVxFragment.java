@@ -218,9 +218,11 @@ public class VipMyVxFragment extends BaseLazyLoadFragment {
         if (bind != null) {
             bind.unbind();
         }
-        // Cancels an in-flight save so its callback does not touch views that were unbound above.
-        // The upload requests ("getSgin", "img_send") are not cancelled here.
+        // Cancels in-flight save and upload requests so their callbacks do not touch views that
+        // were unbound above.
         OkGo.getInstance().cancelTag("setActivation_user_info_edit");
+        OkGo.getInstance().cancelTag("getSgin");
+        OkGo.getInstance().cancelTag("img_send");
     }
 
     /**
@@ -269,6 +271,11 @@ public class VipMyVxFragment extends BaseLazyLoadFragment {
                                         }
                                     });
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        ToastUtils.showToast(XiangChengApplication.getInstance().getApplicationContext(), "图片上传失败！");
                     }
                 });
     }
