@@ -160,21 +160,21 @@ public class NewOrderAdapter extends BaseQuickAdapter<OrderBen.ListBean, BaseVie
                 helper.setText(R.id.order_status, String.format("订单佣金状态: %s", ""));
             }
 
-            // Only the first commission entry is shown. A non-null but empty list would throw on
-            // get(0).
+            // Only the first commission entry is shown. A non-null but empty list leaves the
+            // earnings text unset.
             if (item.getCommission() != null) {
                 // With a null commission info the earnings text is left unset, so a recycled row
                 // keeps its old value.
-                if (item.getCommissionInfo() != null)
+                if (item.getCommissionInfo() != null && !item.getCommissionInfo().isEmpty())
                     helper.setText(R.id.estimated_earnings, String.format("%s：%s元", item.getCommissionInfo().get(0).getMsg(), item.getCommissionInfo().get(0).getAmount()));
             } else {
-                if (item.getCommissionInfo() != null)
+                if (item.getCommissionInfo() != null && !item.getCommissionInfo().isEmpty())
                     helper.setText(R.id.estimated_earnings, String.format("%s：%s", item.getCommissionInfo().get(0).getMsg(), ""));
 
             }
-            // parseDouble throws on non-numeric text such as an empty string; only positive
+            // Non-numeric text such as an empty string counts as zero; only positive
             // subsidies show the extra line.
-            if (item.getSubsidy_price() != null && Double.parseDouble(item.getSubsidy_price()) > 0) {
+            if (item.getSubsidy_price() != null && parseSubsidy(item.getSubsidy_price()) > 0) {
                 helper.setVisible(R.id.estimated_earnings_butie, true);
                 helper.setText(R.id.estimated_earnings_butie, String.format("额外补贴：%s元", item.getSubsidy_price()));
             } else {
@@ -210,6 +210,14 @@ public class NewOrderAdapter extends BaseQuickAdapter<OrderBen.ListBean, BaseVie
         ImageView imageView = holder.getView(R.id.goods_img);
         if (imageView != null) {
             Glide.with(mContext).clear(imageView);
+        }
+    }
+
+    private static double parseSubsidy(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 }
