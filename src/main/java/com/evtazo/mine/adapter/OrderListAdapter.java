@@ -185,9 +185,9 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
             } else {
                 IvLoadHelper.getInstance().loadNormalNetworkImage(context, "", childViewHolder.goods_img);
             }
-            // getOwner() must not be null, or equals throws. Owner "g" gets one badge at its
+            // A null owner falls through to the last branch. Owner "g" gets one badge at its
             // intrinsic size; any other owner gets another badge at a fixed 40x40 size.
-            if (childListBean.getOwner().equals("g")) {
+            if ("g".equals(childListBean.getOwner())) {
                 String text = "<img src='2131558474'> <span> " + childListBean.getSkuName() + "</span>";
                 // The image getter receives the src attribute and parses it as an int resource id,
                 // so src must hold a numeric id valid in this build.
@@ -198,7 +198,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
                     return drawable;
                 }, null);
                 childViewHolder.good_details.setText(fromHtml);
-            } else if (childListBean.getOwner().equals("p")) {
+            } else if ("p".equals(childListBean.getOwner())) {
                 String text = "<img src='2131231177'> <span> " + childListBean.getSkuName() + "</span>";
                 Spanned fromHtml = Html.fromHtml(text, imgStr -> {
                     int parseInt = Integer.parseInt(imgStr);
@@ -255,13 +255,13 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
                     childViewHolder.order_status.setText(String.format("订单佣金状态: %s", ""));
                 }
                 if (listBeans.get(groupPosition).getCommission() != null) {
-                    // Only the first commissionInfo entry is shown, so the list must not be empty;
-                    // if commissionInfo is null the text from a recycled row remains.
-                    if (listBeans.get(groupPosition).getCommissionInfo() != null) {
+                    // Only the first commissionInfo entry is shown; if commissionInfo is null or
+                    // empty the text from a recycled row remains.
+                    if (listBeans.get(groupPosition).getCommissionInfo() != null && !listBeans.get(groupPosition).getCommissionInfo().isEmpty()) {
                         childViewHolder.estimated_earnings.setText(String.format("%s：%s元", listBeans.get(groupPosition).getCommissionInfo().get(0).getMsg(), listBeans.get(groupPosition).getCommissionInfo().get(0).getAmount()));
                     }
                 } else {
-                    if (listBeans.get(groupPosition).getCommissionInfo() != null) {
+                    if (listBeans.get(groupPosition).getCommissionInfo() != null && !listBeans.get(groupPosition).getCommissionInfo().isEmpty()) {
                         childViewHolder.estimated_earnings.setText(String.format("%s：%s", listBeans.get(groupPosition).getCommissionInfo().get(0).getMsg(), ""));
                     }
                 }
@@ -270,9 +270,9 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
                 childViewHolder.order_status.setVisibility(View.GONE);
                 childViewHolder.estimated_earnings.setVisibility(View.GONE);
             }
-            // parseDouble throws NumberFormatException on a non-numeric subsidy, for example "",
-            // and the row is hidden for values of zero or below.
-            if (listBeans.get(groupPosition).getSubsidy_price() != null && Double.parseDouble(listBeans.get(groupPosition).getSubsidy_price()) > 0) {
+            // A non-numeric subsidy, for example "", hides the row, as do values of zero or
+            // below.
+            if (listBeans.get(groupPosition).getSubsidy_price() != null && isPositivePrice(listBeans.get(groupPosition).getSubsidy_price())) {
                 childViewHolder.estimated_earnings_butie.setText(String.format("额外补贴：%s", listBeans.get(groupPosition).getSubsidy_price()));
                 childViewHolder.estimated_earnings_butie.setVisibility(View.VISIBLE);
             } else {
@@ -289,6 +289,14 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
             });
         }
         return convertView;
+    }
+
+    private static boolean isPositivePrice(String price) {
+        try {
+            return Double.parseDouble(price) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     //指定位置上的孩子是否可以被选择
