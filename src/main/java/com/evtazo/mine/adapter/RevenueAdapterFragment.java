@@ -99,9 +99,8 @@ public class RevenueAdapterFragment extends BaseLazyLoadFragment {
         refresh_layout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is incremented before the request and is not rolled back on error or on
-                // an empty reply. The next load-more therefore asks for the page after the one
-                // that failed.
+                // The page is incremented before the request and is rolled back on error, so the
+                // next load-more asks for the failed page again. An empty reply leaves it advanced.
                 page++;
                 getData();
             }
@@ -214,6 +213,7 @@ public class RevenueAdapterFragment extends BaseLazyLoadFragment {
                     if (responseBean.getData() != null) {
                         if (responseBean.getData().getList() != null && responseBean.getData().getList().size() > 0) {
                             if (page == 1) {
+                                img.setVisibility(View.GONE);
                                 orderAdapter1.setNewData(responseBean.getData().getList());
                             } else {
                                 // For a later page, the new rows are appended to the adapter's own
@@ -221,7 +221,7 @@ public class RevenueAdapterFragment extends BaseLazyLoadFragment {
                                 int olds = orderAdapter1.getData().size();
                                 orderAdapter1.getData().addAll(responseBean.getData().getList());
                                 int news = orderAdapter1.getData().size();
-                                orderAdapter1.notifyItemRangeChanged(olds, news);
+                                orderAdapter1.notifyItemRangeInserted(olds, news - olds);
                             }
                         } else {
                             // The empty-state image is only shown for page 1. An empty later page
@@ -232,17 +232,23 @@ public class RevenueAdapterFragment extends BaseLazyLoadFragment {
                     } else {
                         if (page == 1)
                             img.setVisibility(View.VISIBLE);
+                        else
+                            page--;
                         ToastUtils.showToast(getContext(), "数据加载失败！");
                     }
                 } else {
                     if (page == 1)
                         img.setVisibility(View.VISIBLE);
+                    else
+                        page--;
                     ToastUtils.showToast(getContext(), "数据加载失败！");
                 }
             }
 
             @Override
             public void onErr(RevenueAdapterDataBen responseBean) {
+                if (page > 1)
+                    page--;
                 // Unlike onDone, the progress dialog and toast here only run while the views are
                 // still bound.
                 if (refresh_layout != null) {
