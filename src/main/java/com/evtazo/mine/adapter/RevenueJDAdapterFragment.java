@@ -110,8 +110,8 @@ public class RevenueJDAdapterFragment extends BaseLazyLoadFragment {
         refresh_layout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // As with refresh, the page is advanced before the request and is never rolled
-                // back on failure.
+                // The page is advanced before the request and is rolled back if the request
+                // fails.
                 page++;
                 getData();
             }
@@ -256,6 +256,7 @@ public class RevenueJDAdapterFragment extends BaseLazyLoadFragment {
                     if (responseBean.getData() != null) {
                         if (responseBean.getData().getList() != null && responseBean.getData().getList().size() > 0) {
                             if (page == 1) {
+                                img.setVisibility(View.GONE);
                                 // The mode is detected from the first row only. It is assumed that
                                 // every row on the page has the same shape.
                                 if (responseBean.getData().getList().get(0).getGoods_list() != null) {
@@ -292,7 +293,7 @@ public class RevenueJDAdapterFragment extends BaseLazyLoadFragment {
                                     int olds = orderAdapter1.getData().size();
                                     orderAdapter1.getData().addAll(responseBean.getData().getList());
                                     int news = orderAdapter1.getData().size();
-                                    orderAdapter1.notifyItemRangeChanged(olds, news);
+                                    orderAdapter1.notifyItemRangeInserted(olds, news - olds);
                                 }
 
                             }
@@ -303,17 +304,23 @@ public class RevenueJDAdapterFragment extends BaseLazyLoadFragment {
                     } else {
                         if (page == 1)
                             img.setVisibility(View.VISIBLE);
+                        else
+                            page--;
                         ToastUtils.showToast(getContext(), "数据加载失败！");
                     }
                 } else {
                     if (page == 1)
                         img.setVisibility(View.VISIBLE);
+                    else
+                        page--;
                     ToastUtils.showToast(getContext(), "数据加载失败！");
                 }
             }
 
             @Override
             public void onErr(RevenueAdapterDataBen responseBean) {
+                if (page > 1)
+                    page--;
                 if (refresh_layout != null) {
                     refresh_layout.finishRefresh();
                     refresh_layout.finishLoadMore();
