@@ -196,9 +196,9 @@ public class FansDetailActivity extends BaseActivity {
             Map user_info = (Map) data.get("user_info");
             // "user_id" must be present; toString on a missing value throws.
             userId = user_info.get("user_id").toString();
-            String nickName = String.valueOf(user_info.get("nickname"));
-            // String.valueOf never yields an empty string for null, so the mobile fallback only
-            // applies when the server sends an empty nickname.
+            String nickName = user_info.get("nickname") == null ? "" : String.valueOf(user_info.get("nickname"));
+            // A missing or null nickname is taken as empty, so the mobile fallback applies to it
+            // as well as to an empty nickname.
             if (TextUtils.isEmpty(nickName)){
                 nickName = String.valueOf(user_info.get("mobile"));
             }
