@@ -181,7 +181,7 @@ public class FansListActivity extends BaseActivity {
         // are ignored. The position must still be valid in datas, because the list may have been
         // reloaded in the meantime.
         LiveDataBus.get().with("fansdetailactivity",Integer.class).observe(FansListActivity.this, integer -> {
-            if (integer >= 0) {
+            if (integer >= 0 && integer < datas.size()) {
                 datas.get(integer).put("is_push",1);
                 adapter.notifyItemChanged(integer);
             }
