@@ -243,6 +243,7 @@ public class FansListFragment extends BaseLazyLoadFragment implements View.OnCli
                 // A refresh replaces the list, while load-more appends to it. The list is emptied
                 // even when the response has no usable "data.list".
                 list.clear();
+                myAdapter.notifyDataSetChanged();
                 // Rows are taken only when "data" is a Map and its "list" is a List. A null "list"
                 // already fails the instanceof test.
                 if (map.get("data") instanceof Map && ((Map) map.get("data")).get("list") instanceof List) {
@@ -344,6 +345,9 @@ public class FansListFragment extends BaseLazyLoadFragment implements View.OnCli
                 // The click handler captures the bind-time position i, and upGrade reads
                 // list.get(i) when the button is pressed.
                 viewHolder.btn_update.setOnClickListener(view -> upGrade(i));
+            } else {
+                viewHolder.btn_update.setVisibility(View.GONE);
+                viewHolder.btn_update.setOnClickListener(null);
             }
             if (list.get(i) != null) {
                 // "activation" equal to 0 shows the badge view; any other value, or no value,
