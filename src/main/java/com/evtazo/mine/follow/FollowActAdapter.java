@@ -108,6 +108,7 @@ public class FollowActAdapter extends BaseQuickAdapter<Map, BaseViewHolder> {
             mProgressBar.setProgress(progress);
             helper.setText(R.id.progress_tv, "已抢" + progress + "%")
                     .setText(R.id.left_num_tv, "仅剩" + leftNum + "件");
+            helper.getView(R.id.left_num_tv).setVisibility(View.VISIBLE);
             // Sold out replaces the percentage text and hides the remaining count.
             if (leftNum == 0) {
                 helper.setText(R.id.progress_tv, "已抢光100%");
