@@ -146,6 +146,9 @@ public class FollowActFragment extends BaseFragment {
 
             @Override
             public void endLoadMore(Map data) {
+                if (data.get("data") instanceof String) {
+                    return;
+                }
                 List<Map> list = (List) ((Map) data.get("data")).get("list");
                 datas.addAll(list);
                 adapter.notifyDataSetChanged();
