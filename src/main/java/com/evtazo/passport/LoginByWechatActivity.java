@@ -170,6 +170,7 @@ public class LoginByWechatActivity extends BaseActivity implements TextWatcher {
                                 referUserWrapper.setVisibility(View.VISIBLE);
                             }
                         }
+                        setupSubmitBtn();
                     });
                 }
             }
@@ -194,6 +195,8 @@ public class LoginByWechatActivity extends BaseActivity implements TextWatcher {
         referCodeEditText.addTextChangedListener(new TextWatcher(){
 
             public void afterTextChanged(Editable s) {
+                referInfo = null;
+                referUserWrapper.setVisibility(View.GONE);
                 setupSubmitBtn();
                 setupVertifyBtn();
                 String referCode = referCodeEditText.getText().toString();
@@ -204,8 +207,11 @@ public class LoginByWechatActivity extends BaseActivity implements TextWatcher {
                     params.put("referee_code", referCode);
                     post("login/get_referee", params, (call, response) -> {
                         // A successful lookup sets referInfo, which setupSubmitBtn requires before
-                        // a new user can submit. It is never cleared when the code is edited
+                        // a new user can submit. It is cleared whenever the code is edited
                         // later.
+                        if (!referCode.equals(referCodeEditText.getText().toString())) {
+                            return;
+                        }
                         referInfo = (Map) response.get("data");
                         referUserWrapper.setVisibility(View.VISIBLE);
                         referUserTextView.setText(String.valueOf(referInfo.get("referee_nickname")));
