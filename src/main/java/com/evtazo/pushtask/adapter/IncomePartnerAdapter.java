@@ -42,9 +42,10 @@ public class IncomePartnerAdapter extends BaseQuickAdapter<Map, BaseViewHolder> 
                 .load(item.get("img") + "")
                 .into((ImageView) helper.getView(R.id.iv_goods));
         int resource = R.mipmap.ordertype1;
-        // Throws NumberFormatException when productType is missing, because null + "" becomes the
-        // string "null".
-        if (Integer.valueOf(item.get("productType") + "") == 0) {
+        // A missing productType keeps the default tag; numeric values, decimal ones included, are
+        // compared by their integer value.
+        Object productType = item.get("productType");
+        if (productType instanceof Number ? ((Number) productType).intValue() == 0 : "0".equals(productType + "")) {
             resource = R.mipmap.ic_tag_jd_jx;
         }
         SpecialStyle specialStyle = new SpecialStyle();
