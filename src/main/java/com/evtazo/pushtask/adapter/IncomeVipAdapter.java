@@ -24,6 +24,7 @@ public class IncomeVipAdapter extends BaseQuickAdapter<Map, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, Map item) {
         int layoutPosition = helper.getLayoutPosition();
+        helper.setVisible(R.id.iv_order, layoutPosition < 3).setVisible(R.id.tv_order, layoutPosition >= 3);
         if (layoutPosition == 0) {
             Glide.with(mContext).load(R.mipmap.ic_paihangbang1).into((ImageView) helper.getView(R.id.iv_order));
         } else if (layoutPosition == 1) {
@@ -31,8 +32,8 @@ public class IncomeVipAdapter extends BaseQuickAdapter<Map, BaseViewHolder> {
         } else if (layoutPosition == 2) {
             Glide.with(mContext).load(R.mipmap.ic_paihangbang3).into((ImageView) helper.getView(R.id.iv_order));
         } else {
-            // Rows at positions 0-2 never set tv_order and rows from position 3 on never set
-            // iv_order, so recycled views can keep the other kind's content.
+            // The setVisible call above hides iv_order from position 3 on and tv_order for
+            // positions 0-2, so a recycled row shows only the view in use.
             helper.setText(R.id.tv_order, layoutPosition + 1 + "");
         }
         Glide.with(mContext).load(item.get("headimgurl") + "").into((ImageView) helper.getView(R.id.avatar));
