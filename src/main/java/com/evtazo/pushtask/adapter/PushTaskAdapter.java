@@ -95,10 +95,12 @@ public class PushTaskAdapter extends BaseQuickAdapter<PushTaskBean.ListBean, Bas
             helper.setText(R.id.progress_tv, "已抢" + percent + "%")
                     .setText(R.id.left_num_tv, "仅剩" + leftNum + "件");
             // When stock is gone, the "仅剩" line is hidden and the percentage text is overwritten.
-            // Nothing sets the view back to visible, so a recycled row can stay hidden.
+            // Otherwise the view is shown again, since a recycled row may have hidden it.
             if (leftNum == 0) {
                 helper.setText(R.id.progress_tv, "已抢光100%");
                 helper.getView(R.id.left_num_tv).setVisibility(View.GONE);
+            } else {
+                helper.getView(R.id.left_num_tv).setVisibility(View.VISIBLE);
             }
             //已销售数量
             helper.setText(R.id.follow_num_tv, "我已销售" + item.getPurchase() + "件");
