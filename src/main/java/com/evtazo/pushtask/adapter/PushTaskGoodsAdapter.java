@@ -89,7 +89,7 @@ public class PushTaskGoodsAdapter extends BaseQuickAdapter<PushTaskDetailBean.Sk
 
             // Null or empty-coupon cases are treated as 0; a non-numeric string throws
             // NumberFormatException.
-            if (Double.valueOf(item.getCouponDiscount() == null ? "0" : item.getCouponDiscount()) == 0) {
+            if (Double.valueOf(item.getCouponDiscount() == null || item.getCouponDiscount().isEmpty() ? "0" : item.getCouponDiscount()) == 0) {
                 if (item.getShare_type() == null) {
                     helper.setText(R.id.tv_after_price, "市场价¥" + item.getPrice());//活动价|补贴价
                 } else {
