@@ -182,9 +182,10 @@ public class PushTaskFragment extends BaseFragment {
 
                     @Override
                     protected void onFailed2(Throwable e) {
-                        // Undoes the page step that load more made. After a failed refresh, page
-                        // goes from 1 down to 0.
-                        page--;
+                        // Undoes the page step that load more made. A failed refresh leaves page
+                        // at 1.
+                        if (!flag)
+                            page--;
                         if (flag)
                             refreshLayout.finishRefresh();
                         else
@@ -194,7 +195,8 @@ public class PushTaskFragment extends BaseFragment {
     }
 
     private void refreshData(PushTaskBean bean, boolean flag) {
-        ((PushTaskActivity) getActivity()).setTabCount(bean.getEnd(), bean.getStarting(), bean.getNo_start());
+        if (bean != null)
+            ((PushTaskActivity) getActivity()).setTabCount(bean.getEnd(), bean.getStarting(), bean.getNo_start());
         if (flag) {
             datas.clear();
             refreshLayout.finishRefresh();
@@ -207,8 +209,9 @@ public class PushTaskFragment extends BaseFragment {
                 refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
-        // Throws if the list is null, because bean.getList() is not checked on this path.
-        datas.addAll(bean.getList());
+        // Adds nothing when the bean or its list is null.
+        if (bean != null && bean.getList() != null)
+            datas.addAll(bean.getList());
         if (datas.isEmpty()) {
             emptyWrapper.setVisibility(View.VISIBLE);
         } else {
