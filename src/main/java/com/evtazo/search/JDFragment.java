@@ -178,8 +178,8 @@ public class JDFragment extends BaseLazyLoadFragment {
                 // The pending request is cancelled before pageIndex grows, so only the newest
                 // page's response reaches onDone.
                 OkGo.getInstance().cancelTag("getData");
-                // pageIndex is bumped before the request and is not rolled back in onErr, so a
-                // failed load-more skips that page on the next pull.
+                // pageIndex is bumped before the request and is rolled back in onErr, so a
+                // failed load-more asks for that page again on the next pull.
                 pageIndex++;
                 getData(pageIndex);
             });
@@ -397,7 +397,7 @@ public class JDFragment extends BaseLazyLoadFragment {
                                         // Page 1 replaces the list outright; later pages append.
                                         // After append the range notified starts at the old size,
                                         // e.g. 20 old rows plus 20 new gives
-                                        // notifyItemRangeChanged(20, 40).
+                                        // notifyItemRangeInserted(20, 20).
                                         if (pageIndex <= 1) {
                                             if (serachAdapter != null) {
                                                 serachAdapter.setNewData(obj.getData().getList());
@@ -407,7 +407,7 @@ public class JDFragment extends BaseLazyLoadFragment {
                                                 int mIndex = serachAdapter.getData().size();
                                                 serachAdapter.getData().addAll(obj.getData().getList());
                                                 int newCount = serachAdapter.getData().size();
-                                                serachAdapter.notifyItemRangeChanged(mIndex, newCount);
+                                                serachAdapter.notifyItemRangeInserted(mIndex, newCount - mIndex);
                                             }
                                         }
                                     } else {
@@ -429,7 +429,7 @@ public class JDFragment extends BaseLazyLoadFragment {
                                                     int mIndex = serachAdapter.getData().size();
                                                     serachAdapter.getData().addAll(obj.getData().getQqlist());
                                                     int newCount = serachAdapter.getData().size();
-                                                    serachAdapter.notifyItemRangeChanged(mIndex, newCount);
+                                                    serachAdapter.notifyItemRangeInserted(mIndex, newCount - mIndex);
                                                 }
                                             }
 
@@ -477,6 +477,9 @@ public class JDFragment extends BaseLazyLoadFragment {
                                     refresh_layout.finishLoadMore();
                                 }
                             }
+                            if (pageIndex > 1 && JDFragment.this.pageIndex == pageIndex) {
+                                JDFragment.this.pageIndex--;
+                            }
                             ToastUtils.showToast(getContext(), "数据加载失败！");
                         }
                     });
@@ -523,16 +526,15 @@ public class JDFragment extends BaseLazyLoadFragment {
                     recyler_view.scrollToPosition(0);
                     break;
                 case R.id.filter_tab_default:
-                    if (serachAdapter != null) {
-                        serachAdapter.getData().clear();
-                        serachAdapter.notifyDataSetChanged();
-                    }
-
-                    setNoEnable();
-                    setColor();
-                    // Tapping the already-selected default tab only resets colours and clears the
-                    // list; no request is sent.
+                    // Until another tab has been picked, tapping the default tab does nothing.
                     if (!isselectcomprehensive) {
+                        if (serachAdapter != null) {
+                            serachAdapter.getData().clear();
+                            serachAdapter.notifyDataSetChanged();
+                        }
+
+                        setNoEnable();
+                        setColor();
                         filter_tab_default_textview.setTextColor(getResources().getColor(R.color.endOrange));
                         sort_name = "0";
                         // The default tab sends sort "0", while the field's initial value is
