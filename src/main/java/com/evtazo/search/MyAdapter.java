@@ -52,6 +52,8 @@ public class MyAdapter extends BaseQuickAdapter<Map, BaseViewHolder> {
         }
         if (item.get("commission") != null) {
             holder.setText(R.id.price_share, String.format("赚 ¥%s", item.get("commission")));
+        } else {
+            holder.setText(R.id.price_share, "分享");
         }
     }
 
