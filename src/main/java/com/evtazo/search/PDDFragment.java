@@ -231,8 +231,8 @@ public class PDDFragment extends BaseLazyLoadFragment {
                 pageIndex = 1;
                 getData(pageIndex);
             });
-            // pageIndex is incremented before the request and never rolled back, so a failed
-            // load-more skips that page on the next pull.
+            // pageIndex is incremented before the request and rolled back in onErr, so a failed
+            // load-more asks for that page again on the next pull.
             refresh_layout.setOnLoadMoreListener(refreshLayout -> {
                 OkGo.getInstance().cancelTag("getData");
                 pageIndex++;
@@ -429,11 +429,11 @@ public class PDDFragment extends BaseLazyLoadFragment {
                                                 // where the new page starts.
                                                 serachAdapter.getData().addAll(data.getData().getList());
                                                 int positionStart = serachAdapter.getData().size();
-                                                // The second argument is passed as the new list
-                                                // size, not as a count; e.g. 20 items plus a page of
-                                                // 20 gives (20, 40), covering indices 20 to 59, past
-                                                // the 40 that exist.
-                                                serachAdapter.notifyItemRangeChanged(lastCount, positionStart);
+                                                // The second argument is the count of new items,
+                                                // the new list size minus lastCount; e.g. 20 items
+                                                // plus a page of 20 gives (20, 20), covering
+                                                // indices 20 to 39.
+                                                serachAdapter.notifyItemRangeInserted(lastCount, positionStart - lastCount);
                                             }
                                         }
                                     }else {
@@ -487,6 +487,9 @@ public class PDDFragment extends BaseLazyLoadFragment {
                                 if(refresh_layout!=null){
                                     refresh_layout.finishLoadMore();
                                 }
+                            }
+                            if (page>1 && pageIndex==page){
+                                pageIndex--;
                             }
                             ToastUtils.showToast(getContext(), "数据加载失败！");
                         }
