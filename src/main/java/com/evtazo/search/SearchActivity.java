@@ -260,9 +260,13 @@ public class SearchActivity extends BaseActivity {
                                 listmapjd= (List<Map>) data.get("jdlist");
                                 listmaptb= (List<Map>) data.get("tblist");
                                 listmappdd= (List<Map>) data.get("pddlist");
-                                // If "jdlist" is absent, listmapjd is null here and
-                                // Observable.fromIterable rejects the null.
-                                getUrl(listmapjd);
+                                // If "jdlist" is absent, listmapjd is null here and the
+                                // banner is hidden, as the JD tab does.
+                                if(listmapjd!=null){
+                                    getUrl(listmapjd);
+                                }else{
+                                    banner_view.setVisibility(View.GONE);
+                                }
                             }else{
                                 banner_view.setVisibility(View.GONE);
                             }
