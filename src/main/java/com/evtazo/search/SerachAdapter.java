@@ -79,7 +79,7 @@ public class SerachAdapter extends BaseQuickAdapter<SerachBen.ListBean, BaseView
                                 }
 
                             }else {
-                            if ("0".equals(item.getUser_type())) {//单品券
+                            if (item.getUser_type() == null) {//单品券
                                 helper.setText(R.id.goods_name, Html.fromHtml("<img src='" + R.drawable.ic_list_pdd1 + "'> <span> "+item.getSku_name()+"</span>", new Html.ImageGetter() {
                                     @Override
                                     public Drawable getDrawable(String source) {
@@ -166,10 +166,10 @@ public class SerachAdapter extends BaseQuickAdapter<SerachBen.ListBean, BaseView
                 helper.setText(R.id.price1, String.format("¥%s", item.getAfter_coupon_price()));
                 helper.getView(R.id.volume_img1).setBackgroundResource(R.mipmap.rush_buy);
             }
-            // Only commission is null-checked. subsidy_price is parsed directly, so a null or
-            // non-numeric value throws here.
+            // A null subsidy_price is treated as no subsidy. A non-numeric value throws
+            // here.
             if (item.getCommission() != null) {
-                if (Double.parseDouble(item.getSubsidy_price())>0){
+                if (item.getSubsidy_price() != null && Double.parseDouble(item.getSubsidy_price())>0){
                     // For example, commission "3.456" with subsidy "1" shows "赚 ¥3.46+¥1". Only
                     // the commission is rounded to two places.
                     helper.setText(R.id.price_share, String.format("赚 ¥%.2f", Double.parseDouble(item.getCommission()))+"+¥" + item.getSubsidy_price());
@@ -179,6 +179,8 @@ public class SerachAdapter extends BaseQuickAdapter<SerachBen.ListBean, BaseView
 
                 }
 
+            } else {
+                helper.setText(R.id.price_share, "分享");
             }
             // Taps on price_share reach the adapter's item-child click listener, not the item
             // click.
