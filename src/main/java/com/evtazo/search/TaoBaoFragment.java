@@ -415,7 +415,7 @@ public class TaoBaoFragment extends BaseLazyLoadFragment {
                                         int startIndex = serachAdapter.getData().size();
                                         serachAdapter.getData().addAll(data.getData().getList());
                                         int endIndex = serachAdapter.getData().size();
-                                        serachAdapter.notifyItemRangeChanged(startIndex, endIndex);
+                                        serachAdapter.notifyItemRangeInserted(startIndex, endIndex - startIndex);
                                     }
                                 }
                             }else {
@@ -507,13 +507,15 @@ public class TaoBaoFragment extends BaseLazyLoadFragment {
         try {
             switch (view.getId()) {
                 case R.id.filter_tab_default://综合
+                    if (isselectcomprehensive){
+                        break;
+                    }
                     if (serachAdapter!=null){
                         serachAdapter.getData().clear();
                         serachAdapter.notifyDataSetChanged();
                     }
-                    // The tabs are disabled even when no request follows, and only a reply
-                    // re-enables them, so a tap with the default already active leaves them
-                    // disabled.
+                    // A tap with the default already active returns above, so the tabs are only
+                    // disabled when a request follows, and its reply re-enables them.
                     setNoEnable();
                     setColor();
                     // The default tab reloads only when another sort was active;
