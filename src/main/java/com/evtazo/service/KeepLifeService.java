@@ -134,14 +134,22 @@ public class KeepLifeService extends Service {
     }
 
     /**
-     * Enables DefaultAlias and disables NewActivity1 only; NewActivity11, 12 and 618 keep whatever
-     * state they had.
+     * Leaves only DefaultAlias enabled among the five launcher components.
      */
     public void setDefaultAlias() {
         PackageManager pm = getPackageManager();
         ComponentName defaultAlias = new ComponentName(this, getPackageName() + ".DefaultAlias");
         // DONT_KILL_APP keeps the process alive while a component's enabled state changes.
         pm.setComponentEnabledSetting(defaultAlias, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+
+        ComponentName component11 = new ComponentName(this, getPackageName() + ".NewActivity11");
+        pm.setComponentEnabledSetting(component11, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+
+        ComponentName component12 = new ComponentName(this, getPackageName() + ".NewActivity12");
+        pm.setComponentEnabledSetting(component12, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+
+        ComponentName component618 = new ComponentName(this, getPackageName() + ".NewActivity618");
+        pm.setComponentEnabledSetting(component618, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
 
 
         ComponentName component1 = new ComponentName(this, getPackageName() + ".NewActivity1");
