@@ -102,6 +102,7 @@ public class DisplayUtils {
                 throw new Exception("创建文件失败!");
         } catch (Exception e) {
             e.printStackTrace();
+            file = null;
         } finally {
             view.destroyDrawingCache();
             if (!cachebmp.isRecycled()) {
