@@ -42,7 +42,11 @@ public class DowonLoadImg {
 
         for (String item : list) {
             Observable<Boolean> observable = api.executeDownload(item).subscribeOn(Schedulers.io()).map(responseBody -> {
-                saveIo(responseBody.byteStream());
+                try {
+                    saveIo(responseBody.byteStream());
+                } catch (RuntimeException e) {
+                    return false;
+                }
                 return true;
             });
             observableList.add(observable);
@@ -109,6 +113,7 @@ public class DowonLoadImg {
             XiangChengApplication.getInstance().sendBroadcast(localIntent);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             try {
                 if (bis != null) {
