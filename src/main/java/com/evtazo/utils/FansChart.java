@@ -21,8 +21,8 @@ import java.util.Map;
 public class FansChart {
 
     /**
-     * Shared static lists, cleared on every call, so charts built here all use the same lists and
-     * are not safe to build from more than one thread.
+     * Shared static lists, cleared on every call and copied into each chart, so charts are not
+     * safe to build from more than one thread.
      */
     static List<Entry> entries = new ArrayList<>();
     static List<String> xAxisLabels = new ArrayList<>();
@@ -39,7 +39,7 @@ public class FansChart {
             // throws.
             xAxisLabels.add(substring.substring(5));
         }
-        LineDataSet lineDataSet = new LineDataSet(entries, "粉丝数");
+        LineDataSet lineDataSet = new LineDataSet(new ArrayList<>(entries), "粉丝数");
         lineDataSet.setColor(mContext.getResources().getColor(R.color.orange_comment));
         lineDataSet.setCircleColor(mContext.getResources().getColor(R.color.orange_comment));
         lineDataSet.setLineWidth(1.5f);
