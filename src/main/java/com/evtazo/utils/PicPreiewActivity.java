@@ -137,18 +137,22 @@ public class PicPreiewActivity extends BaseActivity {
             ArrayMap params = new ArrayMap<>();
             params.put("sku_id",skuoID);
             params.put("sku_from",skufrom);
-            // On success the progress dialog is hidden and the pager is built; the failure and
-            // error callbacks are empty.
+            // The progress dialog is hidden on every outcome; on success the pager is built, and
+            // the failure and error callbacks show a message.
             request("Recommend/getImages", params, 941, (call, response) -> {
+                hideProgressDialog();
                 if (isHttpSuccess(response)) {
-                    hideProgressDialog();
                     // URLs are appended, so each success adds the full list to list_url again.
                     list_url.addAll((List<String>) ((Map) response.get("data")).get("imgsurl"));
                     tvPpwPicPreviewSize.setText(String.format("%s/%s", position + 1, list_url.size()));
                     initViewPager();
                 }
             }, (call, response) -> {
+                hideProgressDialog();
+                ToastUtils.showToast(mContext, "加载失败");
             }, (call, e) -> {
+                hideProgressDialog();
+                ToastUtils.showToast(mContext, "加载失败");
             });
         } catch (Exception ex) {
             ex.printStackTrace();
