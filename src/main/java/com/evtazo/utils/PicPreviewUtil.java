@@ -46,8 +46,9 @@ public class PicPreviewUtil {
     Context context;
 
     public PopupWindow openPicPreview(Context context, List<String> mList, int position) {
-        // URLs are appended to the existing list, so calling this twice on one instance doubles
-        // both the list and the pages.
+        // Any URLs and pages from an earlier call on this instance are replaced.
+        this.mList.clear();
+        views.clear();
         this.mList.addAll(mList);
         p = position;
         this.context = context;
@@ -89,20 +90,7 @@ public class PicPreviewUtil {
         // dismiss it.
         ppw.setBackgroundDrawable(new BitmapDrawable());
         for (int i = 0; i < mList.size(); i++) {
-            LinearLayout tempView = new LinearLayout(context);
-            tempView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-            tempView.setGravity(Gravity.CENTER);
-            ImageView iv = new ImageView(context);
-            IvLoadHelper.getInstance().loadNormalNetworkImage(context,mList.get(i),iv);
-            iv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-            iv.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    ppw.dismiss();
-                }
-            });
-            tempView.addView(iv);
-            views.add(tempView);
+            views.add(buildPage(mList.get(i)));
         }
         //设定属性
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -126,7 +114,12 @@ public class PicPreviewUtil {
 
             @Override
             public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView(views.get(position));
+                container.removeView((View) object);
+            }
+
+            @Override
+            public int getItemPosition(Object object) {
+                return POSITION_NONE;
             }
 
             @Override
@@ -146,7 +139,7 @@ public class PicPreviewUtil {
             @Override
             public void onPageSelected(int position) {
                 p = position;
-                tvPpwPicPreviewSize.setText(p + 1 + "/" + mList.size());
+                tvPpwPicPreviewSize.setText(p + 1 + "/" + PicPreviewUtil.this.mList.size());
             }
 
             @Override
@@ -160,8 +153,12 @@ public class PicPreviewUtil {
     public void setmList(List<String> mList) {
         this.mList.clear();
         this.mList.addAll(mList);
-        // The page views in views are not rebuilt here, so new URLs past the original count have
-        // no page; the adapter is null, and this throws, if openPicPreview has not run.
+        // The page views in views are rebuilt here for the new URLs; the adapter is null, and
+        // this throws, if openPicPreview has not run.
+        views.clear();
+        for (int i = 0; i < mList.size(); i++) {
+            views.add(buildPage(mList.get(i)));
+        }
         vpPpwPicPreview.getAdapter().notifyDataSetChanged();
     }
 
@@ -171,6 +168,23 @@ public class PicPreviewUtil {
         if(vpPpwPicPreview!=null){
             vpPpwPicPreview.setCurrentItem(position);
         }
+    }
+
+    private ViewGroup buildPage(String url) {
+        LinearLayout tempView = new LinearLayout(context);
+        tempView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        tempView.setGravity(Gravity.CENTER);
+        ImageView iv = new ImageView(context);
+        IvLoadHelper.getInstance().loadNormalNetworkImage(context,url,iv);
+        iv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        iv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ppw.dismiss();
+            }
+        });
+        tempView.addView(iv);
+        return tempView;
     }
 
 }
