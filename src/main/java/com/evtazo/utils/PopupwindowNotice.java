@@ -36,12 +36,11 @@ public class PopupwindowNotice extends PopupWindow {
      */
     public static final int TYPE_TWO_BUTTON = 2;
     /**
-     * These listeners are static, so setting one on any instance replaces it for every instance,
-     * and a listener keeps its captured context until replaced.
+     * Each popup keeps its own button listeners.
      */
-    static CenterBtnClickListener centerBtnClickListener;
-    static LeftBtnClickListener leftBtnClickListener;
-    static RightBtnClickListener rightBtnClickListener;
+    CenterBtnClickListener centerBtnClickListener;
+    LeftBtnClickListener leftBtnClickListener;
+    RightBtnClickListener rightBtnClickListener;
     @BindView(R.id.tv_ppw_notice_title)
     TextView tvPpwNoticeTitle;
     @BindView(R.id.tv_ppw_notice_text)
@@ -172,7 +171,7 @@ public class PopupwindowNotice extends PopupWindow {
     }
 
     /**
-     * Writes the static listener, so it affects every PopupwindowNotice, not only this one.
+     * Writes this instance's center listener, so it affects only this PopupwindowNotice.
      */
     public void setCenterBtnClickListener(String btnText, CenterBtnClickListener clickListener) {
         this.btnPpwNoticeCenter.setText(btnText);
