@@ -37,6 +37,11 @@ public final class DownloadUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    new IOException("HTTP " + response.code()).printStackTrace();
+                    response.close();
+                    return;
+                }
                 File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "app_" + version + ".apk");
                 InputStream in = response.body().byteStream();
                 FileOutputStream out = new FileOutputStream(file);
