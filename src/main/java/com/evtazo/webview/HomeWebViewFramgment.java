@@ -67,6 +67,7 @@ public class HomeWebViewFramgment extends BaseLazyLoadFragment implements View.O
     String overrUrl;
     private WebpageInfo webpageInfo;
     private ShareEntity shareEntity;
+    private String shareUrl;
 
     @Override
     public void initView(View rootView) {
@@ -113,8 +114,8 @@ public class HomeWebViewFramgment extends BaseLazyLoadFragment implements View.O
             webSettings.setJavaScriptEnabled(true);
             webSettings.setPluginState(WebSettings.PluginState.ON);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                // 5.0以上允许加载http和https混合的页面(5.0以下默认允许，5.0+默认禁止)
-                webSettings.setMixedContentMode(0);
+                // compatibility mode: insecure scripts are not loaded into secure pages
+                webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             webView.getSettings().setBlockNetworkImage(false);
             webView.addJavascriptInterface(new JavascriptObject(this), "xcJsBridge");
@@ -274,18 +275,16 @@ public class HomeWebViewFramgment extends BaseLazyLoadFragment implements View.O
                     // below when the config is missing or incomplete.
                     weakReference.get().iv_share.setVisibility(View.VISIBLE);
                     if (value != null && !value.equals("") && !value.equals("null")) {
-                        value = value.replaceAll("\\\\", "");
                         // The bridge result arrives as a JSON string literal, with escaped quotes
-                        // and surrounding quotes. Backslashes are stripped first, then the first
-                        // and last characters are dropped. For example "{\"a\":1}" becomes
-                        // {"a":1}. The input must be at least two characters long, which the empty
-                        // and "null" checks above only partly guarantee.
-                        value = value.substring(1, value.length() - 1);
+                        // and surrounding quotes. It is decoded as a JSON string, so for example
+                        // "{\"a\":1}" becomes {"a":1}.
+                        value = new Gson().fromJson(value, String.class);
                         weakReference.get().shareEntity = new Gson().fromJson(value, ShareEntity.class);
                         // Sharing needs an image, a title and a url. If any one is empty, the
                         // button is kept INVISIBLE, which still holds its layout space, instead of
                         // GONE.
-                        if (TextUtils.isEmpty(weakReference.get().shareEntity.getImage()) ||
+                        if (weakReference.get().shareEntity == null ||
+                                TextUtils.isEmpty(weakReference.get().shareEntity.getImage()) ||
                                 TextUtils.isEmpty(weakReference.get().shareEntity.getTitle()) ||
                                 TextUtils.isEmpty(weakReference.get().shareEntity.getUrl())
                         ) {
@@ -309,19 +308,20 @@ public class HomeWebViewFramgment extends BaseLazyLoadFragment implements View.O
     }
 
     private void initPPWshare(String url) {
+        shareUrl = url;
         if (ppw_share == null) {
-            // The popup is built only once. Its click handlers capture the url of the first call,
-            // so later calls with another url still post that first url's goods id.
+            // The popup is built only once. Its click handlers read shareUrl, which every call
+            // updates, so they post the goods id of the latest url.
             ppw_share = new CommonPopupWindow(getContext(), R.layout.ppw_share, Dp2pxUtil.dip2px(getContext(), 80), Dp2pxUtil.dip2px(getContext(), 120)) {
                 @Override
                 protected void initView(View contentView) {
                     contentView.findViewById(R.id.tv_ppw_share_friend).setOnClickListener(v -> {
                         if (shareEntity != null) {
-                            if (url.contains("mobile/small_shop/goods_detail")) {
+                            if (shareUrl.contains("mobile/small_shop/goods_detail")) {
                                 // Everything after the first "id=" becomes the goods id, including
                                 // any later query parameters. If "id=" is absent, indexOf returns
                                 // -1 and the substring starts at offset 2.
-                                String goodsid = url.substring(url.indexOf("id=") + 3);
+                                String goodsid = shareUrl.substring(shareUrl.indexOf("id=") + 3);
                                 EventBus.getDefault().post(new GrassShareMsg(goodsid));
                             }
                             webpageInfo = new WebpageInfo(shareEntity.getTitle(), shareEntity.getDescription(), shareEntity.getUrl(), shareEntity.getImage());
@@ -331,8 +331,8 @@ public class HomeWebViewFramgment extends BaseLazyLoadFragment implements View.O
                     // 设置按钮的点击事件
                     contentView.findViewById(R.id.tv_ppw_share_timeline).setOnClickListener(v -> {
                         if (shareEntity != null) {
-                            if (url.contains("mobile/small_shop/goods_detail")) {
-                                String goodsid = url.substring(url.indexOf("id=") + 3);
+                            if (shareUrl.contains("mobile/small_shop/goods_detail")) {
+                                String goodsid = shareUrl.substring(shareUrl.indexOf("id=") + 3);
                                 EventBus.getDefault().post(new GrassShareMsg(goodsid));
                             }
                             webpageInfo = new WebpageInfo(shareEntity.getTitle(), shareEntity.getDescription(), shareEntity.getUrl(), shareEntity.getImage());
