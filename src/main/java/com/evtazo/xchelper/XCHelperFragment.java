@@ -72,9 +72,8 @@ public class XCHelperFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The fragment registers in onCreate but unregisters in onDestroyView. If the view is
-        // recreated without the fragment being recreated, the fragment stays unregistered from
-        // then on.
+        // The fragment registers in onCreate and again in onCreateView if needed, and unregisters
+        // in onDestroyView, so a recreated view registers the fragment again.
         EventBus.getDefault().register(this);
     }
 
@@ -83,6 +82,9 @@ public class XCHelperFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_xc_helper, container, false);
         unbinder = ButterKnife.bind(this,rootView);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         return rootView;
     }
@@ -164,10 +166,11 @@ public class XCHelperFragment extends BaseFragment {
         adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-                // Returning false does not consume the long press, so normal click handling can
-                // still run after the delete prompt appears.
+                // A long press on a group row is consumed, so normal click handling does not run
+                // after the delete prompt appears.
                 if(adapter.getItemViewType(position)==1){
                     delGroup(position);
+                    return true;
                 }
                 return false;
             }
