@@ -58,9 +58,8 @@ public class XCHelperSettingActivity extends BaseActivity {
                     @Override
                     protected void onData(ResponseBody<String> data) {
                         status = data.getData();
-                        // If the server returns null data, status becomes null and calling equals
-                        // on it throws an error here.
-                        if (status.equals("1")) {
+                        // If the server returns null data, status becomes null and is treated as off.
+                        if ("1".equals(status)) {
                             openTv.setText("已开启");
                         } else {
                             openTv.setText("已关闭");
@@ -87,7 +86,7 @@ public class XCHelperSettingActivity extends BaseActivity {
             case R.id.open_tv:
                 // The toggle sends the opposite of the current state. The state only changes after
                 // the server confirms.
-                if (status.equals("1")) {
+                if ("1".equals(status)) {
                     updateStatus("0");
                 } else {
                     updateStatus("1");
