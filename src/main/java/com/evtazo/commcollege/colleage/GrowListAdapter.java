@@ -97,8 +97,9 @@ public class GrowListAdapter extends RecyclerView.Adapter<GrowListAdapter.GHolde
         gHolder.growCoverIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onGrowCoverIvClickListener != null) {
-                    onGrowCoverIvClickListener.onGrowIvClick(mInfoList.get(gHolder.getAdapterPosition()).getId());
+                int pos = gHolder.getAdapterPosition();
+                if (onGrowCoverIvClickListener != null && pos != RecyclerView.NO_POSITION) {
+                    onGrowCoverIvClickListener.onGrowIvClick(mInfoList.get(pos).getId());
                 }
             }
         });

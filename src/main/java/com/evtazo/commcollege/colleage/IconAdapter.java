@@ -71,9 +71,10 @@ public class IconAdapter extends RecyclerView.Adapter<IconAdapter.IHolder> {
         iHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onIconItemClickListener != null) {
-                    onIconItemClickListener.onIconClick(mInfoList.get(iHolder.getAdapterPosition()).getId(),
-                            mInfoList.get(iHolder.getAdapterPosition()).getName());
+                int pos = iHolder.getAdapterPosition();
+                if (onIconItemClickListener != null && pos != RecyclerView.NO_POSITION) {
+                    onIconItemClickListener.onIconClick(mInfoList.get(pos).getId(),
+                            mInfoList.get(pos).getName());
                 }
             }
         });

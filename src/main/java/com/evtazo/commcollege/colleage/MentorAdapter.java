@@ -75,8 +75,9 @@ public class MentorAdapter extends RecyclerView.Adapter<MentorAdapter.MHolder> {
         holder.mentorFocusTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onMentorFocusClickListener != null)
-                    onMentorFocusClickListener.onMentorFocusClick(mInfoList.get(holder.getAdapterPosition()), holder.getAdapterPosition());
+                int pos = holder.getAdapterPosition();
+                if (onMentorFocusClickListener != null && pos != RecyclerView.NO_POSITION)
+                    onMentorFocusClickListener.onMentorFocusClick(mInfoList.get(pos), pos);
             }
         });
     }

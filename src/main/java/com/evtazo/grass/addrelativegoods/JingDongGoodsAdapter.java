@@ -21,8 +21,7 @@ import com.evtazo.passport.Auth;
 import java.util.ArrayList;
 
 /**
- * Lists goods from the second source; like the other adapter, adds append and clears do not
- * notify.
+ * Lists goods from the second source; like the other adapter, adds append and clears notify.
  */
 public class JingDongGoodsAdapter extends RecyclerView.Adapter<JingDongGoodsAdapter.JHolder> {
 
@@ -45,6 +44,7 @@ public class JingDongGoodsAdapter extends RecyclerView.Adapter<JingDongGoodsAdap
     void onClearJingDongGoods() {
         if (mInfoList.size() > 0) {
             mInfoList.clear();
+            notifyDataSetChanged();
         }
     }
 
@@ -112,9 +112,10 @@ public class JingDongGoodsAdapter extends RecyclerView.Adapter<JingDongGoodsAdap
         }
 
         jHolder.itemView.setOnClickListener(v -> {
-            if (onJingDongGoodsItemClickListener != null) {
+            int pos = jHolder.getAdapterPosition();
+            if (onJingDongGoodsItemClickListener != null && pos != RecyclerView.NO_POSITION) {
                 // Uses the holder's current position, not the index captured at bind time.
-                onJingDongGoodsItemClickListener.onJingDongItemClick(mInfoList.get(jHolder.getAdapterPosition()));
+                onJingDongGoodsItemClickListener.onJingDongItemClick(mInfoList.get(pos));
             }
         });
     }

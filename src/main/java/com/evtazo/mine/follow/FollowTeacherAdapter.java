@@ -95,11 +95,12 @@ public class FollowTeacherAdapter extends RecyclerView.Adapter<FollowTeacherAdap
         holder.itemView.setClickable(false);
         holder.moreFocusTv.setOnClickListener(v->{
 
-            if (onMyFocusTeachersFocusClickListener!=null)
+            int pos = holder.getAdapterPosition();
+            if (onMyFocusTeachersFocusClickListener!=null && pos!=RecyclerView.NO_POSITION)
             {
                 // The position is read when the click happens, not at bind time, because rows can
                 // move after binding.
-                onMyFocusTeachersFocusClickListener.onMyFocusTeacherClick(mInfoList.get(holder.getAdapterPosition()).getId(),holder.getAdapterPosition());
+                onMyFocusTeachersFocusClickListener.onMyFocusTeacherClick(mInfoList.get(pos).getId(),pos);
             }
         });
     }
