@@ -65,12 +65,12 @@ public class NewIncOrangeListAdapter extends BaseQuickAdapter<IncListBean, BaseV
     }
 
     /**
-     * This clears the backing list without notifying, so the caller must trigger a refresh
-     * afterwards.
+     * This clears the backing list and notifies, so the old rows are dropped at once.
      */
     public void onClearOrangeListData(){
         if (getData().size() > 0){
             getData().clear();
+            notifyDataSetChanged();
         }
     }
 

@@ -43,12 +43,12 @@ public class MyFocusAdapter extends RecyclerView.Adapter<MyFocusAdapter.FHolder>
     }
 
     /**
-     * Does not notify the RecyclerView; the next add call's notifyDataSetChanged refreshes the
-     * view.
+     * Notifies the RecyclerView, so the old rows are dropped at once.
      */
     void onClearMyFocusList() {
         if (mInfoList.size() > 0) {
             mInfoList.clear();
+            notifyDataSetChanged();
         }
     }
 

@@ -46,12 +46,12 @@ public class MsgZanAdapter extends RecyclerView.Adapter<MsgZanAdapter.MHolder> {
     }
 
     /**
-     * Empties the rows without notifying, so the RecyclerView keeps showing old rows until the
-     * next notifyDataSetChanged.
+     * Empties the rows and notifies, so the RecyclerView drops the old rows at once.
      */
     void onClearMsgZanData() {
         if (mInfoList.size() > 0)
             mInfoList.clear();
+        notifyDataSetChanged();
     }
 
     @NonNull

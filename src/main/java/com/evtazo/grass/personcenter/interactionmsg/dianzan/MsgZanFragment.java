@@ -39,8 +39,6 @@ public class MsgZanFragment extends BaseEmptyListFragment implements MsgZanView 
 
     @Override
     protected void clearData() {
-        // Clearing does not notify the adapter, so the next page load's notifyDataSetChanged is
-        // what redraws.
         mAdapter.onClearMsgZanData();
     }
 

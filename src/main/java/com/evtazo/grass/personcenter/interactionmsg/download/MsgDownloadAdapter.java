@@ -37,11 +37,12 @@ public class MsgDownloadAdapter extends RecyclerView.Adapter<MsgDownloadAdapter.
     }
 
     /**
-     * Empties the rows without notifying; the view refreshes only on the next add.
+     * Empties the rows and notifies, so the view drops the old rows at once.
      */
     void onClearMsgDownloadList() {
         if (mInfoList.size() > 0)
             mInfoList.clear();
+        notifyDataSetChanged();
     }
 
     @NonNull
