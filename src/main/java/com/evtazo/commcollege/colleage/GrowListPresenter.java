@@ -47,9 +47,10 @@ public class GrowListPresenter implements BasePresenter<GrowListView> {
         new DataRequest<GrowStudyBean>().request(context, tag, RequestConfig.MENTOR_ARTICLE_PAGE, params, GrowStudyBean.class, new RequestCallback<GrowStudyBean>() {
             @Override
             public void onDone(GrowStudyBean resp) {
-                // A null response and an empty data list are both reported as empty. Only a
+                if (mView == null) return;
+                // A null response and a null or empty data list are all reported as empty. Only a
                 // non-empty list reaches the success callback.
-                if (resp == null || resp.getData().size() <= 0) {
+                if (resp == null || resp.getData() == null || resp.getData().size() <= 0) {
                     mView.onGetGrowListDataEmpty();
                     return;
                 }
@@ -58,6 +59,7 @@ public class GrowListPresenter implements BasePresenter<GrowListView> {
 
             @Override
             public void onErr(GrowStudyBean resp) {
+                if (mView == null) return;
                 // The server message from the error response is passed on for display.
                 mView.onGetGrowListDataFail(resp.getMsg());
             }

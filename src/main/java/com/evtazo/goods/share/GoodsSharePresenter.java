@@ -57,10 +57,10 @@ public class GoodsSharePresenter implements BasePresenter<GoodsShareView> {
                 if (mView != null) {
                     mView.onHideLoadingDialog();
                 }
+                if (mView == null) return;
                 if (response != null) {
 
-                    // getData() and getList() are used without null checks, and mView is not
-                    // re-checked here, so a detach before the response throws.
+                    // getData() and getList() are used without null checks.
                     if (response.getData().getList().size()==0){
                         if (page==1){
                             mView.onGetGoodsShareListEmpty();
@@ -104,6 +104,7 @@ public class GoodsSharePresenter implements BasePresenter<GoodsShareView> {
                 if (mView != null) {
                     mView.onHideLoadingDialog();
                 }
+                if (mView == null) return;
 
                 if (data != null) {
                     mView.onGetRelativeGoodsSucc(data);
@@ -116,10 +117,8 @@ public class GoodsSharePresenter implements BasePresenter<GoodsShareView> {
             public void onErr(RelativeGoodsBean errData) {
                 if (mView != null) {
                     mView.onHideLoadingDialog();
+                    mView.onGetRelativeGoodsFail(errData.getMsg());
                 }
-                // Called outside the mView check above it, so it only works while a view is
-                // attached.
-                mView.onGetRelativeGoodsFail(errData.getMsg());
             }
         });
     }
@@ -134,6 +133,7 @@ public class GoodsSharePresenter implements BasePresenter<GoodsShareView> {
         new DataRequest<OrangeFocusBean>().request(context, tag, RequestConfig.CHANGE_ORANGE_FOCUS, map, OrangeFocusBean.class, new RequestCallback<OrangeFocusBean>() {
             @Override
             public void onDone(OrangeFocusBean data) {
+                if (mView == null) return;
                 if (data != null) {
 
                     // An empty message calls neither the success nor the failure callback, so the
@@ -147,6 +147,7 @@ public class GoodsSharePresenter implements BasePresenter<GoodsShareView> {
 
             @Override
             public void onErr(OrangeFocusBean errData) {
+                if (mView == null) return;
                 mView.onChangePersonCenterFocusStateFail(errData.getMsg());
             }
         });
@@ -170,6 +171,7 @@ public class GoodsSharePresenter implements BasePresenter<GoodsShareView> {
                 if (mView != null) {
                     mView.onHideLoadingDialog();
                 }
+                if (mView == null) return;
                 if (data != null) {
                     mView.onGetShareMoreDataSucc(data.getData());
                 } else {
@@ -182,15 +184,15 @@ public class GoodsSharePresenter implements BasePresenter<GoodsShareView> {
             public void onErr(OrangeDetailBean errData) {
                 if (mView != null) {
                     mView.onHideLoadingDialog();
+                    mView.onGetShareMoreDataFail(errData.getMsg());
                 }
-                mView.onGetShareMoreDataFail(errData.getMsg());
             }
         });
     }
 
 
     /**
-     * Toggles the like state; the only method here that checks mView before every view call.
+     * Toggles the like state; checks mView before every view call, as the other methods here do.
      */
     void onChangeDianZanState(Context context, String tag, String articleID) {
         ArrayMap<String, String> map = new ArrayMap<>();
@@ -224,6 +226,7 @@ public class GoodsSharePresenter implements BasePresenter<GoodsShareView> {
         new DataRequest<DelItemBean>().request(context, tag, RequestConfig.DELETE_ORANGE_ITEM, map, DelItemBean.class, new RequestCallback<DelItemBean>() {
             @Override
             public void onDone(DelItemBean data) {
+                if (mView == null) return;
                 if (data != null) {
                     mView.onDeleteOrangeItemSucc(data.getData());
                 } else {
@@ -233,6 +236,7 @@ public class GoodsSharePresenter implements BasePresenter<GoodsShareView> {
 
             @Override
             public void onErr(DelItemBean errData) {
+                if (mView == null) return;
                 mView.onDeleteOrangeItemFail(errData.getMsg());
             }
         });
@@ -247,6 +251,7 @@ public class GoodsSharePresenter implements BasePresenter<GoodsShareView> {
         new DataRequest<CollectItemBean>().request(context, tag, RequestConfig.COLLECT_OR_NOT, map, CollectItemBean.class, new RequestCallback<CollectItemBean>() {
             @Override
             public void onDone(CollectItemBean data) {
+                if (mView == null) return;
                 if (data != null) {
                     mView.onChangeCollectStateSucc(data.getData().getMsg());
                 } else {
@@ -256,6 +261,7 @@ public class GoodsSharePresenter implements BasePresenter<GoodsShareView> {
 
             @Override
             public void onErr(CollectItemBean errData) {
+                if (mView == null) return;
                 mView.onChangeCollectStateFail(errData.getMsg());
             }
         });
