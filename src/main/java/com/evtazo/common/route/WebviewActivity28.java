@@ -219,7 +219,7 @@ public class WebviewActivity28 extends BaseActivity {
             webSettings.setPluginState(WebSettings.PluginState.ON);
             webSettings.setBlockNetworkImage(false);
             if (Build.VERSION.SDK_INT >= 21) {
-                webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             String intentUrl = getIntent().getStringExtra("url");
             if (intentUrl != null) {
@@ -339,7 +339,11 @@ public class WebviewActivity28 extends BaseActivity {
     public void onLoginMessge(LoginMessage loginMessage) {
         if (url.contains("webstore.example/dist/") || url.contains("mall-com.example/dist/")) {
             if (overrUrl.contains("ref=")) {
-                url = overrUrl.split("ref=")[1];
+                String refUrl = overrUrl.split("ref=")[1];
+                if (!isShopHost(Uri.parse(refUrl).getHost())) {
+                    return;
+                }
+                url = refUrl;
                 ALog.e("refUrl:" + url);
                 //刷新url请求
                 syncCookie();
@@ -369,6 +373,14 @@ public class WebviewActivity28 extends BaseActivity {
             startActivity(i);
             finish();
         }
+    }
+
+    private static boolean isShopHost(String host) {
+        if (host == null) {
+            return false;
+        }
+        return host.equals("webstore.example") || host.endsWith(".webstore.example")
+                || host.equals("mall-com.example") || host.endsWith(".mall-com.example");
     }
 
     private void showShare(TopicEntity topicEntity) {
@@ -869,6 +881,14 @@ public class WebviewActivity28 extends BaseActivity {
                 openImageChooserActivity();
             } else {
                 ToastUtils.showToast(WebviewActivity28.this, "您拒绝了权限，无法获取照片！");
+                if (uploadMessageAboveL != null) {
+                    uploadMessageAboveL.onReceiveValue(null);
+                    uploadMessageAboveL = null;
+                }
+                if (uploadMessage != null) {
+                    uploadMessage.onReceiveValue(null);
+                    uploadMessage = null;
+                }
             }
         }));
 
@@ -1101,13 +1121,12 @@ public class WebviewActivity28 extends BaseActivity {
                     Log.d("webview", "结果分享：" + value);
                     if (value != null && !value.equals("") && !value.equals("null")) {
                         Log.d("webview", "结果不会null");
-                        String replace = value.replaceAll("\\\\", "");
                         //去掉首尾引号
-                        replace = replace.substring(1, replace.length() - 1);
+                        String replace = weakReference.get().gson.fromJson(value, String.class);
                         ALog.i("js返回值：", replace);
                         weakReference.get().shareEntity = weakReference.get().gson.fromJson(replace, ShareEntity.class);
                         //当文案不全时 隐藏分享按钮
-                        if (TextUtils.isEmpty(weakReference.get().shareEntity.getImage()) || TextUtils.isEmpty(weakReference.get().shareEntity.getTitle()) || TextUtils.isEmpty(weakReference.get().shareEntity.getUrl())) {
+                        if (weakReference.get().shareEntity == null || TextUtils.isEmpty(weakReference.get().shareEntity.getImage()) || TextUtils.isEmpty(weakReference.get().shareEntity.getTitle()) || TextUtils.isEmpty(weakReference.get().shareEntity.getUrl())) {
                             weakReference.get().iv_share.setVisibility(View.INVISIBLE);
                             Log.d("webview", "weakReference.get().iv_share.setVisibility(View.INVISIBLE)");
                         } else {
@@ -1140,9 +1159,8 @@ public class WebviewActivity28 extends BaseActivity {
                     weakReference.get().webView.evaluateJavascript("javascript:getAppLinkConfig()", (String value) -> {
                         Log.d("webview", "转链结果：" + value);
                         if (value != null && !value.equals("") && !value.equals("null")) {
-                            String replace = value.replaceAll("\\\\", "");
                             //去掉首尾引号
-                            replace = replace.substring(1, replace.length() - 1);
+                            String replace = weakReference.get().gson.fromJson(value, String.class);
                             ALog.i(replace);
                             weakReference.get().linkEntity = weakReference.get().gson.fromJson(replace, LinkEntity.class);
                             weakReference.get().iv_link.setVisibility(View.VISIBLE);

@@ -65,8 +65,12 @@ public class WebviewShareDownloadTest {
         // a config without an image hides the share button
         answerShareConfig(web, "\"{\\\"title\\\":\\\"夏日专题\\\",\\\"url\\\":\\\"https://api.host.example/mobile/topic.html\\\"}\"");
         assertEquals(View.INVISIBLE, share.getVisibility());
+        // an empty config hides it too
+        answerShareConfig(web, "\"\"");
+        assertEquals(View.INVISIBLE, share.getVisibility());
 
-        answerShareConfig(web, "\"{\\\"title\\\":\\\"夏日专题\\\",\\\"description\\\":\\\"精选好物\\\","
+        // a quote in the title arrives escaped in the page's answer
+        answerShareConfig(web, "\"{\\\"title\\\":\\\"夏日\\\\\\\"专题\\\\\\\"\\\",\\\"description\\\":\\\"精选好物\\\","
                 + "\\\"url\\\":\\\"https://api.host.example/mobile/topic.html\\\","
                 + "\\\"image\\\":\\\"https://api.host.example/mobile/img/goods1.png\\\"}\"");
         assertEquals(View.VISIBLE, share.getVisibility());
