@@ -98,8 +98,8 @@ public class GoodsDetailFragment extends BaseLazyLoadFragment {
 
         // Android5.0以上允许混合内容
         if (Build.VERSION.SDK_INT >= 21) {
-            // 0 allows mixed content: HTTP resources can load inside HTTPS pages.
-            settings.setMixedContentMode(0);
+            // compatibility mode: insecure scripts are not loaded into secure pages
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
