@@ -99,7 +99,7 @@ public class OrderItemView  extends LinearLayout {
         }
         // Only a map-valued sku gives an image URL. Anything else falls back to the default logo.
         if(orderInfo.get("sku") instanceof Map){
-            Glide.with(this.getContext()).setDefaultRequestOptions(new RequestOptions().placeholder(R.drawable.default_logo)).load(""+((Map) orderInfo.get("sku")).get("img")).into(goodsImageView);
+            Glide.with(this.getContext()).load(""+((Map) orderInfo.get("sku")).get("img")).apply(new RequestOptions().placeholder(R.drawable.default_logo)).into(goodsImageView);
         }else {
             goodsImageView.setImageResource(R.drawable.default_logo);
         }
