@@ -129,6 +129,8 @@ public class NewGoodsAdapter extends BaseQuickAdapter<NewGoodsBen.GoodsLikeBean,
                 } else {
                     helper.setText(R.id.price_share, String.format("赚 ¥%.2f", Double.parseDouble(goodsLikeBean.getCommission())));
                 }
+            } else {
+                helper.setText(R.id.price_share, "分享");
             }
             // Registers price_share clicks so the adapter's child-click listener gets them.
             helper.addOnClickListener(R.id.price_share);

@@ -102,6 +102,8 @@ public class NewGoodaMainFragmentAdapter extends BaseQuickAdapter<NewGoodsBen.Li
             if (goodsLikeBean.getCommission() != null) {
                 // Shows commission only; unlike NewGoodsAdapter, no subsidy is added.
                 helper.setText(R.id.price_share, String.format("赚¥%.2f", Double.parseDouble(goodsLikeBean.getCommission())));
+            } else {
+                helper.setText(R.id.price_share, "分享");
             }
             // Lets the adapter's child-click listener receive price_share taps.
             helper.addOnClickListener(R.id.price_share);
