@@ -97,9 +97,12 @@ public class PublishActivity extends BaseActivity implements H5PublishView {
         rightTitleTv.setTextColor(0xffffd1bd);
 
         RelativeGoodsBean relativeGoods = (RelativeGoodsBean) getIntent().getSerializableExtra("relativeGoods");
-        // The fragment sends this id on to the person centre after publishing.
-        publishFragment = PublishFragment.newInstance(relativeGoods, getIntent().getIntExtra("to_user_id", 0));
-        getSupportFragmentManager().beginTransaction().add(R.id.publish_layout, publishFragment).commitNow();
+        publishFragment = (PublishFragment) getSupportFragmentManager().findFragmentById(R.id.publish_layout);
+        if (publishFragment == null) {
+            // The fragment sends this id on to the person centre after publishing.
+            publishFragment = PublishFragment.newInstance(relativeGoods, getIntent().getIntExtra("to_user_id", 0));
+            getSupportFragmentManager().beginTransaction().add(R.id.publish_layout, publishFragment).commitNow();
+        }
 
         LocalBroadcastManager.getInstance(this).registerReceiver(addGoodsReceiver, new IntentFilter(ACTION_ADD_GOODS));
 
