@@ -29,6 +29,7 @@ import com.evtazo.mine.settings.HotlinDataBean;
 import com.evtazo.utils.LiveDataBus;
 import com.evtazo.utils.LiveDataBusX;
 import com.evtazo.utils.ToastUtils;
+import com.lzy.okgo.OkGo;
 
 import java.io.File;
 
@@ -210,6 +211,10 @@ public class HosSetFragment extends BaseLazyLoadFragment {
         if (bind != null) {
             bind.unbind();
         }
+        // Cancels in-flight upload requests so their callbacks do not touch views that were
+        // unbound above.
+        OkGo.getInstance().cancelTag("getSgin");
+        OkGo.getInstance().cancelTag("img_send");
     }
 
     /**
