@@ -88,9 +88,9 @@ public class HotlineActivity extends BaseActivity {
             // toast goes back to the UI thread.
             new Thread(() -> {
                 try {
-                    Utils.saveImageToGallery(HotlineActivity.this, Picasso.with(HotlineActivity.this).load(responseData.get("wechat_qrcode") + "").get());
+                    final boolean saved = Utils.saveImageToGallery(HotlineActivity.this, Picasso.with(HotlineActivity.this).load(responseData.get("wechat_qrcode") + "").get());
                     runOnUiThread(() -> {
-                        Toast.makeText(HotlineActivity.this, "已保存", Toast.LENGTH_LONG).show();
+                        Toast.makeText(HotlineActivity.this, saved ? "已保存" : "保存失败", Toast.LENGTH_LONG).show();
                     });
                 } catch (IOException e) {
                     e.printStackTrace();

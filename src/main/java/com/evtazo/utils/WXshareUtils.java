@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.widget.Toast;
+
+import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -50,8 +53,8 @@ public class WXshareUtils {
     }
 
     /**
-     * Shares a link card; the request is only sent once the icon at iconUrl has loaded as a
-     * bitmap.
+     * Shares a link card; the icon at iconUrl is used as the thumbnail, or the default logo when
+     * it fails to load.
      */
     public void shareWebpage(final WebpageInfo webpageInfo, final int scene) {
         WXWebpageObject webpage = new WXWebpageObject();
@@ -85,6 +88,11 @@ public class WXshareUtils {
                                     // cast throws ClassCastException.
                                     XiangChengApplication app = (XiangChengApplication) getContext().getApplicationContext();
                                     app.iwxapi.sendReq(req);
+                                }
+
+                                @Override
+                                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                    onResourceReady(coverBitmap[0], null);
                                 }
                             });
 
