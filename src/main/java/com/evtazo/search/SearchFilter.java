@@ -89,8 +89,8 @@ public class SearchFilter extends LinearLayout {
     private int type=1;
 
     /**
-     * Flips only when the selector tab is tapped with an OnClick listener set. With no listener it
-     * stays false.
+     * Flips when the selector tab is tapped with an OnClick listener set, and is set by
+     * setTabDefaultAndPopviewStatus.
      */
     boolean open=false;
 
@@ -295,6 +295,7 @@ public class SearchFilter extends LinearLayout {
 
     // 综合排序后提示框显示与隐藏
     void setTabDefaultAndPopviewStatus(Boolean open) {
+        this.open = open;
         // Needs bindNestView first, because popView is used without a check. While the menu is
         // open, the share and sale tabs stop taking taps.
         Boolean isDefaultDailySearch = sortOrderField == SortOrderFieldDefault || sortOrderField == SortOrderFieldCommission;
