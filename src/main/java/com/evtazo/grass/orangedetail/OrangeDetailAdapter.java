@@ -789,7 +789,7 @@ public class OrangeDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         void onApplyCommentClick(int oSize, GrassCommentBean grassCommentBean);
 
         //查看更多评论
-        void onSeeMoreCommentClick(int commentId, int articleId, int userId);
+        void onSeeMoreCommentClick(int commentId, int userId, int articleId);
 
         //点击底部分享按钮
         void onDetailDownloadClick(String title, ArrayList<MediaBean> mediaList,String imgUrl);

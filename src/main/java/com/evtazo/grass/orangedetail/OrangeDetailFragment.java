@@ -205,9 +205,9 @@ public class OrangeDetailFragment extends BaseEmptyListFragment implements Orang
             }
 
             @Override
-            public void onSeeMoreCommentClick(int type, int user_id, int articleId) {
+            public void onSeeMoreCommentClick(int commentId, int user_id, int articleId) {
                 IntentMaker intentMaker = new IntentMaker();
-                Intent intentForMoreCommentActivity = intentMaker.getIntentForMoreCommentActivity(getActivity(), type, articleId, user_id);
+                Intent intentForMoreCommentActivity = intentMaker.getIntentForMoreCommentActivity(getActivity(), commentId, articleId, user_id);
                 startActivityForResult(intentForMoreCommentActivity, REQUEST_MORE_COMMENT);
             }
 
