@@ -480,7 +480,7 @@ public class PersonCollectionListFragment extends BaseEmptyListFragment implemen
                         String url = bean.getInfo().getShare_article_url();
                         // The first image is cast to String and used as the thumbnail. An empty
                         // image array gives an empty thumbnail.
-                        String imgUrl = bean.getInfo().getImagesArr().isEmpty() ? "" : (String) bean.getInfo().getImagesArr().get(0);
+                        String imgUrl = bean.getInfo().getImagesArr().isEmpty() ? "" : bean.getInfo().getImagesArr().get(0);
                         ZPWXShareUtils.ZPWebPageInfo info = new ZPWXShareUtils.ZPWebPageInfo(title, desc, url, imgUrl);
                         // Case 0 passes scene 1 and case 1 passes scene 0 to shareZpWebpage,
                         // matching the friend and moments labels of those positions.
@@ -495,7 +495,7 @@ public class PersonCollectionListFragment extends BaseEmptyListFragment implemen
                         String title1 = String.format("快来看看%s在优品汇分享的心得动态", bean.getInfo().getUser_nickname());
                         String desc1 = bean.getInfo().getTitle();
                         String url1 = bean.getInfo().getShare_article_url();
-                        String imgUrl1 = bean.getInfo().getImagesArr().isEmpty() ? "" : (String) bean.getInfo().getImagesArr().get(0);
+                        String imgUrl1 = bean.getInfo().getImagesArr().isEmpty() ? "" : bean.getInfo().getImagesArr().get(0);
                         ZPWXShareUtils.ZPWebPageInfo info1 = new ZPWXShareUtils.ZPWebPageInfo(title1, desc1, url1, imgUrl1);
                         new ZPWXShareUtils(getActivity()).shareZpWebpage(info1, 0);
                         moreBottomDialog.dismiss();
@@ -529,7 +529,7 @@ public class PersonCollectionListFragment extends BaseEmptyListFragment implemen
                             String title = String.format("快来看看%s在优品汇分享的心得动态", bean.getInfo().getUser_nickname());
                             String desc = bean.getInfo().getTitle();
                             String url = bean.getInfo().getShare_article_url();
-                            String imgUrl = bean.getInfo().getImagesArr().isEmpty() ? "" : (String) bean.getInfo().getImagesArr().get(0);
+                            String imgUrl = bean.getInfo().getImagesArr().isEmpty() ? "" : bean.getInfo().getImagesArr().get(0);
                             ZPWXShareUtils.ZPWebPageInfo info = new ZPWXShareUtils.ZPWebPageInfo(title, desc, url, imgUrl);
                             new ZPWXShareUtils(getActivity()).shareZpWebpage(info, 1);
                             moreBottomDialog.dismiss();
@@ -542,7 +542,7 @@ public class PersonCollectionListFragment extends BaseEmptyListFragment implemen
                             String title1 = String.format("快来看看%s在优品汇分享的心得动态", bean.getInfo().getUser_nickname());
                             String desc1 = bean.getInfo().getTitle();
                             String url1 = bean.getInfo().getShare_article_url();
-                            String imgUrl1 = bean.getInfo().getImagesArr().isEmpty() ? "" : (String) bean.getInfo().getImagesArr().get(0);
+                            String imgUrl1 = bean.getInfo().getImagesArr().isEmpty() ? "" : bean.getInfo().getImagesArr().get(0);
                             ZPWXShareUtils.ZPWebPageInfo info1 = new ZPWXShareUtils.ZPWebPageInfo(title1, desc1, url1, imgUrl1);
                             new ZPWXShareUtils(getActivity()).shareZpWebpage(info1, 0);
                             moreBottomDialog.dismiss();
@@ -579,7 +579,7 @@ public class PersonCollectionListFragment extends BaseEmptyListFragment implemen
                             String title = String.format("快来看看%s在优品汇分享的心得动态", bean.getInfo().getUser_nickname());
                             String desc = bean.getInfo().getTitle();
                             String url = bean.getInfo().getShare_article_url();
-                            String imgUrl = bean.getInfo().getImagesArr().isEmpty() ? "" : (String) bean.getInfo().getImagesArr().get(0);
+                            String imgUrl = bean.getInfo().getImagesArr().isEmpty() ? "" : bean.getInfo().getImagesArr().get(0);
                             ZPWXShareUtils.ZPWebPageInfo info = new ZPWXShareUtils.ZPWebPageInfo(title, desc, url, imgUrl);
                             new ZPWXShareUtils(getActivity()).shareZpWebpage(info, 1);
                             moreBottomDialog.dismiss();
@@ -592,7 +592,7 @@ public class PersonCollectionListFragment extends BaseEmptyListFragment implemen
                             String title1 = String.format("快来看看%s在优品汇分享的心得动态", bean.getInfo().getUser_nickname());
                             String desc1 = bean.getInfo().getTitle();
                             String url1 = bean.getInfo().getShare_article_url();
-                            String imgUrl1 = bean.getInfo().getImagesArr().isEmpty() ? "" : (String) bean.getInfo().getImagesArr().get(0);
+                            String imgUrl1 = bean.getInfo().getImagesArr().isEmpty() ? "" : bean.getInfo().getImagesArr().get(0);
                             ZPWXShareUtils.ZPWebPageInfo info1 = new ZPWXShareUtils.ZPWebPageInfo(title1, desc1, url1, imgUrl1);
                             new ZPWXShareUtils(getActivity()).shareZpWebpage(info1, 0);
                             moreBottomDialog.dismiss();

@@ -591,7 +591,7 @@ public class PersonOwnListFragment extends BaseEmptyListFragment implements Pers
                                 String linkUrl = detailDataBean.getInfo().getShare_article_url();
                                 // Uses the first image as the share thumbnail, or an empty
                                 // thumbnail when the images array holds no entry.
-                                String imgUrl = detailDataBean.getInfo().getImagesArr().isEmpty() ? "" : (String) detailDataBean.getInfo().getImagesArr().get(0);
+                                String imgUrl = detailDataBean.getInfo().getImagesArr().isEmpty() ? "" : detailDataBean.getInfo().getImagesArr().get(0);
                                 ZPWXShareUtils.ZPWebPageInfo webpage = new ZPWXShareUtils.ZPWebPageInfo(title, des, linkUrl, imgUrl);
                                 ZPWXShareUtils wxShareUtils = new ZPWXShareUtils(getActivity());
                                 wxShareUtils.shareZpWebpage(webpage, 1);
@@ -605,7 +605,7 @@ public class PersonOwnListFragment extends BaseEmptyListFragment implements Pers
                                 String title = String.format("快来看看%s在悦享好物分享的心得动态", detailDataBean.getInfo().getUser_nickname());
                                 String des = detailDataBean.getInfo().getTitle();
                                 String linkUrl = detailDataBean.getInfo().getShare_article_url();
-                                String imgUrl = detailDataBean.getInfo().getImagesArr().isEmpty() ? "" : (String) detailDataBean.getInfo().getImagesArr().get(0);
+                                String imgUrl = detailDataBean.getInfo().getImagesArr().isEmpty() ? "" : detailDataBean.getInfo().getImagesArr().get(0);
                                 ZPWXShareUtils.ZPWebPageInfo webpage = new ZPWXShareUtils.ZPWebPageInfo(title, des, linkUrl, imgUrl);
                                 ZPWXShareUtils wxShareUtils = new ZPWXShareUtils(getActivity());
                                 wxShareUtils.shareZpWebpage(webpage, 0);
@@ -639,7 +639,7 @@ public class PersonOwnListFragment extends BaseEmptyListFragment implements Pers
                                     String title = String.format("快来看看%s在悦享好物分享的心得动态", detailDataBean.getInfo().getUser_nickname());
                                     String des = detailDataBean.getInfo().getTitle();
                                     String linkUrl = detailDataBean.getInfo().getShare_article_url();
-                                    String imgUrl = detailDataBean.getInfo().getImagesArr().isEmpty() ? "" : (String) detailDataBean.getInfo().getImagesArr().get(0);
+                                    String imgUrl = detailDataBean.getInfo().getImagesArr().isEmpty() ? "" : detailDataBean.getInfo().getImagesArr().get(0);
                                     ZPWXShareUtils.ZPWebPageInfo webpage = new ZPWXShareUtils.ZPWebPageInfo(title, des, linkUrl, imgUrl);
                                     ZPWXShareUtils wxShareUtils = new ZPWXShareUtils(getActivity());
                                     wxShareUtils.shareZpWebpage(webpage, 1);
@@ -653,7 +653,7 @@ public class PersonOwnListFragment extends BaseEmptyListFragment implements Pers
                                     String title = String.format("快来看看%s在悦享好物分享的心得动态", detailDataBean.getInfo().getUser_nickname());
                                     String des = detailDataBean.getInfo().getTitle();
                                     String linkUrl = detailDataBean.getInfo().getShare_article_url();
-                                    String imgUrl = detailDataBean.getInfo().getImagesArr().isEmpty() ? "" : (String) detailDataBean.getInfo().getImagesArr().get(0);
+                                    String imgUrl = detailDataBean.getInfo().getImagesArr().isEmpty() ? "" : detailDataBean.getInfo().getImagesArr().get(0);
                                     ZPWXShareUtils.ZPWebPageInfo webpage = new ZPWXShareUtils.ZPWebPageInfo(title, des, linkUrl, imgUrl);
                                     ZPWXShareUtils wxShareUtils = new ZPWXShareUtils(getActivity());
                                     wxShareUtils.shareZpWebpage(webpage, 0);
@@ -692,7 +692,7 @@ public class PersonOwnListFragment extends BaseEmptyListFragment implements Pers
                                     String title = String.format("快来看看%s在悦享好物分享的心得动态", detailDataBean.getInfo().getUser_nickname());
                                     String des = detailDataBean.getInfo().getTitle();
                                     String linkUrl = detailDataBean.getInfo().getShare_article_url();
-                                    String imgUrl = detailDataBean.getInfo().getImagesArr().isEmpty() ? "" : (String) detailDataBean.getInfo().getImagesArr().get(0);
+                                    String imgUrl = detailDataBean.getInfo().getImagesArr().isEmpty() ? "" : detailDataBean.getInfo().getImagesArr().get(0);
                                     ZPWXShareUtils.ZPWebPageInfo webpage = new ZPWXShareUtils.ZPWebPageInfo(title, des, linkUrl, imgUrl);
                                     ZPWXShareUtils wxShareUtils = new ZPWXShareUtils(getActivity());
                                     wxShareUtils.shareZpWebpage(webpage, 1);
@@ -706,7 +706,7 @@ public class PersonOwnListFragment extends BaseEmptyListFragment implements Pers
                                     String title = String.format("快来看看%s在悦享好物分享的心得动态", detailDataBean.getInfo().getUser_nickname());
                                     String des = detailDataBean.getInfo().getTitle();
                                     String linkUrl = detailDataBean.getInfo().getShare_article_url();
-                                    String imgUrl = detailDataBean.getInfo().getImagesArr().isEmpty() ? "" : (String) detailDataBean.getInfo().getImagesArr().get(0);
+                                    String imgUrl = detailDataBean.getInfo().getImagesArr().isEmpty() ? "" : detailDataBean.getInfo().getImagesArr().get(0);
                                     ZPWXShareUtils.ZPWebPageInfo webpage = new ZPWXShareUtils.ZPWebPageInfo(title, des, linkUrl, imgUrl);
                                     ZPWXShareUtils wxShareUtils = new ZPWXShareUtils(getActivity());
                                     wxShareUtils.shareZpWebpage(webpage, 0);
