@@ -888,28 +888,28 @@ public class WebviewActivity extends BaseActivity {
             } else {
                 //授权失败
                 ToastUtils.showToast(this, "您拒绝了权限，无法获取照片！");
-                if (uploadMessageAboveL != null) {
-                    uploadMessageAboveL.onReceiveValue(null);
-                    uploadMessageAboveL = null;
-                }
-                if (uploadMessage != null) {
-                    uploadMessage.onReceiveValue(null);
-                    uploadMessage = null;
-                }
+                cancelFileChooser();
             }
         }));
     }
 
+    /**
+     * Answers the page's pending file request with nothing, so that it can ask again.
+     */
+    private void cancelFileChooser() {
+        if (uploadMessageAboveL != null) {
+            uploadMessageAboveL.onReceiveValue(null);
+            uploadMessageAboveL = null;
+        }
+        if (uploadMessage != null) {
+            uploadMessage.onReceiveValue(null);
+            uploadMessage = null;
+        }
+    }
+
     private void openImageChooserActivity() {
         new AlertDialog.Builder(this).setTitle("上传照片").setMessage("").setOnCancelListener(dialog -> {
-            if (uploadMessageAboveL != null) {
-                uploadMessageAboveL.onReceiveValue(null);
-                uploadMessageAboveL = null;
-            }
-            if (uploadMessage != null) {
-                uploadMessage.onReceiveValue(null);
-                uploadMessage = null;
-            }
+            cancelFileChooser();
         }).setNeutralButton("从相册选择", (dialog, which) -> {
             dialog.dismiss();
             takePhoto();
@@ -966,14 +966,7 @@ public class WebviewActivity extends BaseActivity {
         if (uploadMessage == null && uploadMessageAboveL == null)
             return;
         if (resultCode != Activity.RESULT_OK) {
-            if (uploadMessageAboveL != null) {
-                uploadMessageAboveL.onReceiveValue(null);
-                uploadMessageAboveL = null;
-            }
-            if (uploadMessage != null) {
-                uploadMessage.onReceiveValue(null);
-                uploadMessage = null;
-            }
+            cancelFileChooser();
             return;
         }
         if (requestCode == FILE_CAMERA_RESULT_CODE) {

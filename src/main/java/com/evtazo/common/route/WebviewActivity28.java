@@ -881,17 +881,24 @@ public class WebviewActivity28 extends BaseActivity {
                 openImageChooserActivity();
             } else {
                 ToastUtils.showToast(WebviewActivity28.this, "您拒绝了权限，无法获取照片！");
-                if (uploadMessageAboveL != null) {
-                    uploadMessageAboveL.onReceiveValue(null);
-                    uploadMessageAboveL = null;
-                }
-                if (uploadMessage != null) {
-                    uploadMessage.onReceiveValue(null);
-                    uploadMessage = null;
-                }
+                cancelFileChooser();
             }
         }));
 
+    }
+
+    /**
+     * Answers the page's pending file request with nothing, so that it can ask again.
+     */
+    private void cancelFileChooser() {
+        if (uploadMessageAboveL != null) {
+            uploadMessageAboveL.onReceiveValue(null);
+            uploadMessageAboveL = null;
+        }
+        if (uploadMessage != null) {
+            uploadMessage.onReceiveValue(null);
+            uploadMessage = null;
+        }
     }
 
     private void openImageChooserActivity() {
@@ -899,14 +906,7 @@ public class WebviewActivity28 extends BaseActivity {
                 .setTitle("上传照片")
                 .setMessage("")
                 .setOnCancelListener((DialogInterface dialogInterface) -> {
-                    if (uploadMessageAboveL != null) {
-                        uploadMessageAboveL.onReceiveValue(null);
-                        uploadMessageAboveL = null;
-                    }
-                    if (uploadMessage != null) {
-                        uploadMessage.onReceiveValue(null);
-                        uploadMessage = null;
-                    }
+                    cancelFileChooser();
                 })
                 .setNeutralButton("从相册选择", (DialogInterface dialog, int which) -> {
                     dialog.dismiss();
@@ -966,14 +966,7 @@ public class WebviewActivity28 extends BaseActivity {
         }
         if (null == uploadMessage && null == uploadMessageAboveL) return;
         if (resultCode != RESULT_OK) {
-            if (uploadMessageAboveL != null) {
-                uploadMessageAboveL.onReceiveValue(null);
-                uploadMessageAboveL = null;
-            }
-            if (uploadMessage != null) {
-                uploadMessage.onReceiveValue(null);
-                uploadMessage = null;
-            }
+            cancelFileChooser();
             return;
         }
         if (requestCode == FILE_CAMERA_RESULT_CODE) {
