@@ -628,7 +628,7 @@ public class NewGoodaMainFragment extends BaseLazyLoadFragment {
                     skuname = goodsDetail.getSku_name();
                     if (goodsDetail.getOwner() != null) {
                         if (goodsDetail.getOwner().equals("g")) {
-                            String str = "<img src='2131558474'> " +
+                            String str = "<img src='" + R.mipmap.ic_tag_owner_g + "'> " +
                                     "<span> " + goodsDetail.getSku_name() + "</span>";
                             good_name.setText(Html.fromHtml(str, source -> {
                                 int rId = Integer.parseInt(source);
@@ -638,7 +638,7 @@ public class NewGoodaMainFragment extends BaseLazyLoadFragment {
                                 return drawable;
                             }, null));
                         } else if (goodsDetail.getOwner().equals("p")) {
-                            String str = "<img src='2131231177'> " +
+                            String str = "<img src='" + R.drawable.ic_tag_owner_p + "'> " +
                                     "<span> " + goodsDetail.getSku_name() + "</span>";
                             good_name.setText(Html.fromHtml(str, source -> {
                                 int rId = Integer.parseInt(source);

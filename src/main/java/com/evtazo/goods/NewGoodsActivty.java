@@ -642,7 +642,7 @@ public class NewGoodsActivty extends BaseActivity implements NewGoodsActivtyView
                 skuname = newGoodsBen.getSku_name();
                 if (type == 2) {
                     type_img.setImageResource(R.mipmap.pdd_icon);
-                    String pddico = "<img src='2131231393'> <span> " + newGoodsBen.getSku_name() + "</span>";
+                    String pddico = "<img src='" + R.drawable.ic_tag_type_pdd + "'> <span> " + newGoodsBen.getSku_name() + "</span>";
                     // The title is built as HTML with an inline image; the image getter reads the
                     // src as a drawable resource id and draws it at 40 by 40 pixels in front of
                     // the name.
@@ -658,7 +658,7 @@ public class NewGoodsActivty extends BaseActivity implements NewGoodsActivtyView
                     // other value.
                     if (newGoodsBen.getUser_type().equals("0")) {
                         type_img.setImageResource(R.mipmap.tb_icon);
-                        String pddico = "<img src='2131231516'> <span> " + newGoodsBen.getSku_name() + "</span>";
+                        String pddico = "<img src='" + R.drawable.ic_tag_type_taobao + "'> <span> " + newGoodsBen.getSku_name() + "</span>";
                         good_name.setText(Html.fromHtml(pddico, (source) -> {
                             int id = Integer.parseInt(source);
                             Drawable drawable = getResources().getDrawable(id);
@@ -667,7 +667,7 @@ public class NewGoodsActivty extends BaseActivity implements NewGoodsActivtyView
                         }, null));
                     } else {
                         type_img.setImageResource(R.mipmap.tm_icon);
-                        String pddico = "<img src='2131231518'> <span> " + newGoodsBen.getSku_name() + "</span>";
+                        String pddico = "<img src='" + R.drawable.ic_tag_type_tmall + "'> <span> " + newGoodsBen.getSku_name() + "</span>";
                         good_name.setText(Html.fromHtml(pddico, (source) -> {
                             int id = Integer.parseInt(source);
                             Drawable drawable = getResources().getDrawable(id);

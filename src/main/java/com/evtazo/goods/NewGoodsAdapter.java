@@ -39,7 +39,7 @@ public class NewGoodsAdapter extends BaseQuickAdapter<NewGoodsBen.GoodsLikeBean,
                 // Only type 2 and type 3 set the name; any other type leaves goods_name as it was
                 // on the recycled row.
                 if (type == 2) {
-                    helper.setText(R.id.goods_name, Html.fromHtml("<img src='2131231393'> <span> " + goodsLikeBean.getSku_name() + "</span>", new Html.ImageGetter() {
+                    helper.setText(R.id.goods_name, Html.fromHtml("<img src='" + R.drawable.ic_tag_type_pdd + "'> <span> " + goodsLikeBean.getSku_name() + "</span>", new Html.ImageGetter() {
                         @Override
                         public Drawable getDrawable(String source) {
                             // The img src is an int resource id written into the markup, so
@@ -56,7 +56,7 @@ public class NewGoodsAdapter extends BaseQuickAdapter<NewGoodsBen.GoodsLikeBean,
                     // getUser_type() is compared without a null check, so a null user type throws
                     // here.
                     if (goodsLikeBean.getUser_type().equals("0")) {
-                        helper.setText(R.id.goods_name, Html.fromHtml("<img src='2131231516'> <span> " + goodsLikeBean.getSku_name() + "</span>", new Html.ImageGetter() {
+                        helper.setText(R.id.goods_name, Html.fromHtml("<img src='" + R.drawable.ic_tag_type_taobao + "'> <span> " + goodsLikeBean.getSku_name() + "</span>", new Html.ImageGetter() {
                             @Override
                             public Drawable getDrawable(String source) {
                                 int id = Integer.parseInt(source);
@@ -66,7 +66,7 @@ public class NewGoodsAdapter extends BaseQuickAdapter<NewGoodsBen.GoodsLikeBean,
                             }
                         }, null));
                     } else {
-                        helper.setText(R.id.goods_name, Html.fromHtml("<img src='2131231518'> <span> " + goodsLikeBean.getSku_name() + "</span>", new Html.ImageGetter() {
+                        helper.setText(R.id.goods_name, Html.fromHtml("<img src='" + R.drawable.ic_tag_type_tmall + "'> <span> " + goodsLikeBean.getSku_name() + "</span>", new Html.ImageGetter() {
                             @Override
                             public Drawable getDrawable(String source) {
                                 int id = Integer.parseInt(source);

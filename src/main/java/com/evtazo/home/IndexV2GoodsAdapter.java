@@ -54,7 +54,7 @@ public class IndexV2GoodsAdapter extends BaseQuickAdapter<ListBean, BaseViewHold
                             /**
                              * 显示g图片
                              */
-                            holder.setText(R.id.goods_name, Html.fromHtml("<img src='2131558474'> <span> "+ bean.getSku_name() + "</span>",
+                            holder.setText(R.id.goods_name, Html.fromHtml("<img src='" + R.mipmap.ic_tag_owner_g + "'> <span> "+ bean.getSku_name() + "</span>",
                                     new Html.ImageGetter() {
                                         @Override
                                         public Drawable getDrawable(String source) {
@@ -73,7 +73,7 @@ public class IndexV2GoodsAdapter extends BaseQuickAdapter<ListBean, BaseViewHold
                             /**
                              * 显示p图片
                              */
-                            holder.setText(R.id.goods_name, Html.fromHtml("<img src='2131231177'> <span> "+ bean.getSku_name() + "</span>",
+                            holder.setText(R.id.goods_name, Html.fromHtml("<img src='" + R.drawable.ic_tag_owner_p + "'> <span> "+ bean.getSku_name() + "</span>",
                                     new Html.ImageGetter() {
                                         @Override
                                         public Drawable getDrawable(String source) {
@@ -95,7 +95,7 @@ public class IndexV2GoodsAdapter extends BaseQuickAdapter<ListBean, BaseViewHold
                         // text.
                         if (bean.getGoods_from() == 1) {
 
-                            holder.setText(R.id.goods_name, Html.fromHtml("<img src='2131558506'> <span> " + bean.getSku_name() + "</span>",
+                            holder.setText(R.id.goods_name, Html.fromHtml("<img src='" + R.mipmap.ic_tag_goods_from_1 + "'> <span> " + bean.getSku_name() + "</span>",
                                     new Html.ImageGetter() {
                                         @Override
                                         public Drawable getDrawable(String source) {
@@ -107,7 +107,7 @@ public class IndexV2GoodsAdapter extends BaseQuickAdapter<ListBean, BaseViewHold
                                         }
                                     }, null));
                         } else if (bean.getGoods_from() == 2) {
-                            holder.setText(R.id.goods_name, Html.fromHtml("<img src='2131231393'> <span> " + bean.getSku_name() + "</span>",
+                            holder.setText(R.id.goods_name, Html.fromHtml("<img src='" + R.drawable.ic_tag_type_pdd + "'> <span> " + bean.getSku_name() + "</span>",
                                     new Html.ImageGetter() {
                                         @Override
                                         public Drawable getDrawable(String source) {
@@ -119,7 +119,7 @@ public class IndexV2GoodsAdapter extends BaseQuickAdapter<ListBean, BaseViewHold
                                         }
                                     }, null));
                         } else if (bean.getGoods_from() == 3) {
-                            holder.setText(R.id.goods_name, Html.fromHtml("<img src='2131231516'> <span> " + bean.getSku_name() + "</span>",
+                            holder.setText(R.id.goods_name, Html.fromHtml("<img src='" + R.drawable.ic_tag_type_taobao + "'> <span> " + bean.getSku_name() + "</span>",
                                     new Html.ImageGetter() {
                                         @Override
                                         public Drawable getDrawable(String source) {

@@ -39,7 +39,7 @@ public class VideoAccountHistoryLinkAdapter extends BaseQuickAdapter<ListBean, B
                 // An owner of exactly "g" gets a drawable at its intrinsic size. Any other owner,
                 // including null, gets a drawable fixed at 40 by 40.
                 if(goods.getOwner() != null && goods.getOwner().equals("g")){
-                    html = "<img src='2131558474'> <span> " + goods.getSku_name() + "</span>";
+                    html = "<img src='" + R.mipmap.ic_tag_owner_g + "'> <span> " + goods.getSku_name() + "</span>";
                     holder.setText(R.id.goods_name, Html.fromHtml(html, s -> {
                         // The img src attribute holds a resource id as a decimal string, and the
                         // image getter parses it back to an int.
@@ -49,7 +49,7 @@ public class VideoAccountHistoryLinkAdapter extends BaseQuickAdapter<ListBean, B
                         return drawable;
                     }, null));
                 }else {
-                    html = "<img src='2131231177'> <span> " + goods.getSku_name() + "</span>";
+                    html = "<img src='" + R.drawable.ic_tag_owner_p + "'> <span> " + goods.getSku_name() + "</span>";
                     holder.setText(R.id.goods_name, Html.fromHtml(html, s -> {
                         int id = Integer.parseInt(s);
                         Drawable drawable = holder.itemView.getResources().getDrawable(id);

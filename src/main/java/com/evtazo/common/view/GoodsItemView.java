@@ -190,7 +190,7 @@ public class GoodsItemView extends RelativeLayout {
         // The tag's src is not a URL. The ImageGetter parses it back with Integer.parseInt and
         // loads it as a drawable resource id, so src must stay a plain integer.
         if (goodsInfo.get("owner") == null && Build.VERSION.SDK_INT >= 21) {     //商品类型： g：淘宝  p : 拼多多
-            String a = "<img src='2131231178'> <span> " + goodsInfo.get("sku_name") + "</span>";
+            String a = "<img src='" + R.drawable.ic_tag_owner_default + "'> <span> " + goodsInfo.get("sku_name") + "</span>";
             goodsNameTextView.setText(Html.fromHtml(a, new Html.ImageGetter() {
                 @Override
                 public Drawable getDrawable(String source) {
@@ -204,7 +204,7 @@ public class GoodsItemView extends RelativeLayout {
                 }
             }, null));
         } else if (String.valueOf(goodsInfo.get("owner")).equals("g")) {
-            String a = "<img src='2131558474'> <span> " + goodsInfo.get("sku_name") + "</span>";
+            String a = "<img src='" + R.mipmap.ic_tag_owner_g + "'> <span> " + goodsInfo.get("sku_name") + "</span>";
             goodsNameTextView.setText(Html.fromHtml(a, new Html.ImageGetter() {
                 @Override
                 public Drawable getDrawable(String source) {
@@ -216,7 +216,7 @@ public class GoodsItemView extends RelativeLayout {
                 }
             }, null));
         } else if(String.valueOf(goodsInfo.get("owner")).equals("p")) {//拼多多商品，暂用与默认相同的图标
-            String a = "<img src='2131231178'> <span> " + goodsInfo.get("sku_name") + "</span>";
+            String a = "<img src='" + R.drawable.ic_tag_owner_default + "'> <span> " + goodsInfo.get("sku_name") + "</span>";
             goodsNameTextView.setText(Html.fromHtml(a, new Html.ImageGetter() {
                 @Override
                 public Drawable getDrawable(String source) {
@@ -228,7 +228,7 @@ public class GoodsItemView extends RelativeLayout {
                 }
             }, null));
         }else {
-            String a = "<img src='2131231178'> <span> " + goodsInfo.get("sku_name") + "</span>";
+            String a = "<img src='" + R.drawable.ic_tag_owner_default + "'> <span> " + goodsInfo.get("sku_name") + "</span>";
             goodsNameTextView.setText(Html.fromHtml(a, new Html.ImageGetter() {
                 @Override
                 public Drawable getDrawable(String source) {

@@ -40,7 +40,7 @@ public class NewGoodaMainFragmentAdapter extends BaseQuickAdapter<NewGoodsBen.Li
             // Any owner other than "g" or "p" leaves goods_name unchanged from the recycled row.
             if (goodsLikeBean.getSku_name() != null && goodsLikeBean.getOwner() != null) {
                 if (goodsLikeBean.getOwner().equals("g")) {
-                    helper.setText(R.id.goods_name, Html.fromHtml("<img src='2131558474'> <span> " + goodsLikeBean.getSku_name() + "</span>", new Html.ImageGetter() {
+                    helper.setText(R.id.goods_name, Html.fromHtml("<img src='" + R.mipmap.ic_tag_owner_g + "'> <span> " + goodsLikeBean.getSku_name() + "</span>", new Html.ImageGetter() {
                         @Override
                         public Drawable getDrawable(String source) {
                             // The img src holds an int resource id, parsed back to look up the
@@ -55,7 +55,7 @@ public class NewGoodaMainFragmentAdapter extends BaseQuickAdapter<NewGoodsBen.Li
                         }
                     }, null));
                 } else if (goodsLikeBean.getOwner().equals("p")) {
-                    helper.setText(R.id.goods_name, Html.fromHtml("<img src='2131231177'> <span> " + goodsLikeBean.getSku_name() + "</span>", new Html.ImageGetter() {
+                    helper.setText(R.id.goods_name, Html.fromHtml("<img src='" + R.drawable.ic_tag_owner_p + "'> <span> " + goodsLikeBean.getSku_name() + "</span>", new Html.ImageGetter() {
                         @Override
                         public Drawable getDrawable(String source) {
                             int id = Integer.parseInt(source);

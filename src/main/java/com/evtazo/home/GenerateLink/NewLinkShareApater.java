@@ -42,7 +42,7 @@ public class NewLinkShareApater extends BaseQuickAdapter<Map,BaseViewHolder> {
                     if(item.get("owner") != null) {
                         if (String.valueOf(item.get("owner")).equals("g")){
                             helper.setText(R.id.shop_count, Html.fromHtml(
-                                    "<img src='2131558474'> " +
+                                    "<img src='" + R.mipmap.ic_tag_owner_g + "'> " +
                                             "<span> " + item.get("name") + "</span>"
                                     ,
                                     new Html.ImageGetter() {
@@ -61,7 +61,7 @@ public class NewLinkShareApater extends BaseQuickAdapter<Map,BaseViewHolder> {
                             ));
                         }else {
                             helper.setText(R.id.shop_count, Html.fromHtml(
-                                    "<img src='2131231177'> " +
+                                    "<img src='" + R.drawable.ic_tag_owner_p + "'> " +
                                             "<span> " + item.get("name") + "</span>"
                                     ,
                                     new Html.ImageGetter() {
@@ -81,7 +81,7 @@ public class NewLinkShareApater extends BaseQuickAdapter<Map,BaseViewHolder> {
                     }
                 } else if (String.valueOf(item.get("goods_from")).equals("2")) {
                     helper.setText(R.id.shop_count, Html.fromHtml(
-                            "<img src='2131231393'> " +
+                            "<img src='" + R.drawable.ic_tag_type_pdd + "'> " +
                                     "<span> " + item.get("name") + "</span>",
                             new Html.ImageGetter() {
                                 @Override
@@ -97,7 +97,7 @@ public class NewLinkShareApater extends BaseQuickAdapter<Map,BaseViewHolder> {
                 } else if (String.valueOf(item.get("goods_from")).equals("3")) {
                     if (String.valueOf(item.get("user_type")).equals("0")) {
                         helper.setText(R.id.shop_count, Html.fromHtml(
-                                "<img src='2131231516'> " +
+                                "<img src='" + R.drawable.ic_tag_type_taobao + "'> " +
                                         "<span> " + item.get("name") + "</span>",
                                 new Html.ImageGetter() {
                                     @Override
@@ -115,7 +115,7 @@ public class NewLinkShareApater extends BaseQuickAdapter<Map,BaseViewHolder> {
 
                     } else {
                         helper.setText(R.id.shop_count, Html.fromHtml(
-                                "<img src='2131231518'> " +
+                                "<img src='" + R.drawable.ic_tag_type_tmall + "'> " +
                                         "<span> " + item.get("name") + "</span>",
                                 new Html.ImageGetter() {
                                     @Override

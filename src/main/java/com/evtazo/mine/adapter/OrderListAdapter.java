@@ -188,7 +188,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
             // A null owner falls through to the last branch. Owner "g" gets one badge at its
             // intrinsic size; any other owner gets another badge at a fixed 40x40 size.
             if ("g".equals(childListBean.getOwner())) {
-                String text = "<img src='2131558474'> <span> " + childListBean.getSkuName() + "</span>";
+                String text = "<img src='" + R.mipmap.ic_tag_owner_g + "'> <span> " + childListBean.getSkuName() + "</span>";
                 // The image getter receives the src attribute and parses it as an int resource id,
                 // so src must hold a numeric id valid in this build.
                 Spanned fromHtml = Html.fromHtml(text, imgStr -> {
@@ -199,7 +199,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
                 }, null);
                 childViewHolder.good_details.setText(fromHtml);
             } else if ("p".equals(childListBean.getOwner())) {
-                String text = "<img src='2131231177'> <span> " + childListBean.getSkuName() + "</span>";
+                String text = "<img src='" + R.drawable.ic_tag_owner_p + "'> <span> " + childListBean.getSkuName() + "</span>";
                 Spanned fromHtml = Html.fromHtml(text, imgStr -> {
                     int parseInt = Integer.parseInt(imgStr);
                     Drawable drawable = childViewHolder.good_details.getResources().getDrawable(parseInt);
@@ -208,7 +208,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
                 }, null);
                 childViewHolder.good_details.setText(fromHtml);
             } else {
-                String text = "<img src='2131231177'> <span> " + childListBean.getSkuName() + "</span>";
+                String text = "<img src='" + R.drawable.ic_tag_owner_p + "'> <span> " + childListBean.getSkuName() + "</span>";
                 Spanned fromHtml = Html.fromHtml(text, imgStr -> {
                     int parseInt = Integer.parseInt(imgStr);
                     Drawable drawable = childViewHolder.good_details.getResources().getDrawable(parseInt);
