@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
@@ -47,32 +48,35 @@ public class DownloadImageService extends IntentService {
             ArrayList<String> stringArrayListExtra = intent.getStringArrayListExtra("images");
 
 
-            // Starts true; any save that returns false makes it false for the rest of the loop.
+            // Starts true; any image that fails to download, decode or save makes it false for the
+            // rest of the loop. isAny records whether at least one image was saved.
             boolean isAll = true;
+            boolean isAny = false;
             //循环图片urls
             for (String url : stringArrayListExtra) {
                 //获取图片,bitmap
                Bitmap bitmap = getPic(url);
-               // Images that fail to download or decode are skipped and do not change isAll.
                if(bitmap!=null){
                    //保存到相册
                    boolean saveImageToGallery = Utils.saveImageToGallery(this, bitmap);
                    isAll = saveImageToGallery && isAll;
+                   isAny = saveImageToGallery || isAny;
+               } else {
+                   isAll = false;
                }
             }
-            // The worker thread has no Looper by default, and the toast below needs one to be
-            // shown from here.
-            if (Looper.myLooper() == null) {
-                Looper.prepare();
-            }
-
-            if (isAll) {
-                ToastUtils.showToast(getApplicationContext(), "图片保存成功");
-            } else {
-                ToastUtils.showToast(getApplicationContext(), "部分图片保存成功");
-            }
-            // Runs the Looper so the toast can be delivered from this thread.
-            Looper.loop();
+            // The toast is shown from the main thread, so this worker thread returns and the
+            // service stops itself once the batch is done.
+            final boolean all = isAll, any = isAny;
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (all) {
+                    ToastUtils.showToast(getApplicationContext(), "图片保存成功");
+                } else if (any) {
+                    ToastUtils.showToast(getApplicationContext(), "部分图片保存成功");
+                } else {
+                    ToastUtils.showToast(getApplicationContext(), "图片保存失败");
+                }
+            });
         }
 
     }

@@ -147,14 +147,19 @@ public class PushTest {
         DownloadImageService.startDownloadImage(app, new ArrayList<>(Arrays.asList(
                 "https://api.host.example/mobile/img/goods1.png", "https://api.host.example/mobile/img/goods2.png")));
         Intent started = shadowOf(app).getNextStartedService();
-        // onHandleIntent ends in Looper.loop() on the service's worker thread; destroying the
-        // service quits that looper, as in the app.
         org.robolectric.android.controller.ServiceController<DownloadImageService> service =
                 Robolectric.buildService(DownloadImageService.class, started).create().startCommand(0, 1);
         TestSupport.await("the report", () -> "图片保存成功".equals(ShadowToast.getTextOfLatestToast()));
-        service.destroy();
+        TestSupport.await("the service stopping itself", () -> shadowOf(service.get()).isStoppedBySelf());
         File camera = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/Camera");
         assertEquals(2, camera.listFiles().length);
+
+        // an image that can't be had is not reported as saved
+        service.withIntent(new Intent(started).putStringArrayListExtra("images", new ArrayList<>(Arrays.asList(
+                "https://api.host.example/mobile/img/goods1.png", "https://nowhere.example/img/goods3.png"))))
+                .startCommand(0, 2);
+        TestSupport.await("the partial report", () -> "部分图片保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        service.destroy();
     }
 
     @Test
