@@ -158,34 +158,32 @@ public class WXshareUtils {
     }
 
     /**
-     * Queues every URL for download and saves each bitmap to the gallery as it arrives; an empty
-     * list only shows the toast.
+     * Downloads every URL in turn on this thread and saves each bitmap to the gallery; the toast
+     * says whether all of them were saved. An empty list only shows the toast.
      */
     public void saveGallery(final List<String> imageList) {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                int saved = 0;
                 for (int i = 0; i < imageList.size(); i++) {
                     try {
-                        // Each load is asynchronous, so loop order does not fix the order in which
-                        // images are saved.
-                        Glide.with(getContext())
+                        // Each load blocks until the bitmap is there or has failed, so the toast
+                        // below knows the outcome.
+                        Bitmap resource = Glide.with(getContext())
                                 .asBitmap()
                                 .load(imageList.get(i))
-                                .into(new SimpleTarget<Bitmap>() {
-                                    @Override
-                                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                        Utils.saveImageToGallery(getContext(), resource);
-                                    }
-                                });
+                                .submit().get();
+                        if (Utils.saveImageToGallery(getContext(), resource)) saved++;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
+                final boolean allSaved = saved == imageList.size();
                 ((Activity)getContext()).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(getContext(), "已保存", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getContext(), allSaved ? "已保存" : "保存失败", Toast.LENGTH_LONG).show();
                     }
                 });
             }

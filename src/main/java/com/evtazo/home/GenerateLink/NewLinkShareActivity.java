@@ -466,6 +466,7 @@ public class NewLinkShareActivity extends BaseActivity {
         // stringList come out in the same order as the images. A failed download leaves the bitmap
         // null, and saveImageToGallery skips it, so the rest of the list still gets saved.
         cachedThreadPool.execute(() -> {
+            int saved = 0;
             for (int i = 0; i < mediaList.size(); i++) {
                 Bitmap bitmap = null;
                 try {
@@ -473,11 +474,13 @@ public class NewLinkShareActivity extends BaseActivity {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                if (bitmap != null) saved++;
                 saveImageToGallery(NewLinkShareActivity.this, bitmap);
             }
-            // This toast is posted back to the UI thread and shows even when some images failed to
-            // download or save.
-            runOnUiThread(() -> ToastUtils.showToast(this, "图片已保存手机相册！"));
+            // This toast is posted back to the UI thread; it reports a failure when any image
+            // failed to download.
+            final boolean allSaved = saved == mediaList.size();
+            runOnUiThread(() -> ToastUtils.showToast(this, allSaved ? "图片已保存手机相册！" : "图片保存失败！"));
         });
     }
 

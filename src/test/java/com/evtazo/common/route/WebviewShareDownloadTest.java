@@ -17,6 +17,7 @@ import android.widget.PopupWindow;
 import com.evtazo.R;
 import com.evtazo.TestSupport;
 import com.evtazo.service.DownloadImageService;
+import com.evtazo.utils.WXshareUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
@@ -100,6 +102,15 @@ public class WebviewShareDownloadTest {
         ArrayList<String> images = download.getStringArrayListExtra("images");
         assertEquals(1, images.size());
         assertEquals(image, images.get(0));
+    }
+
+    @Test
+    public void savingTheShareImagesReportsOneThatFailed() {
+        WebviewActivity28 activity = open();
+        new WXshareUtils(activity).saveGallery(java.util.Arrays.asList(
+                "https://api.host.example/mobile/img/goods1.png", "https://nowhere.example/img/goods3.png"));
+        TestSupport.await("the report", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
     }
 
     private static WebviewActivity28 open() {
