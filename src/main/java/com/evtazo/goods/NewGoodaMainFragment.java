@@ -398,8 +398,8 @@ public class NewGoodaMainFragment extends BaseLazyLoadFragment {
                     break;
 
                 case R.id.add:{
-                    // The button stays disabled until the request succeeds. Only onData re-enables
-                    // it, so a failed request leaves it disabled.
+                    // The button stays disabled until the request is answered; a failure enables it
+                    // again without changing its text.
                     add.setEnabled(false);
                     // plan_status comes from the last parsed detail. 0 means no push plan, so
                     // adding is requested; any other value removes. The local field is not flipped
@@ -414,6 +414,12 @@ public class NewGoodaMainFragment extends BaseLazyLoadFragment {
                                         ToastUtils.showToast(getActivity(), data.getData().toString());
                                         add.setText("移除群推送");
                                     }
+
+                                    @Override
+                                    protected void onFailed(Throwable throwable) {
+                                        super.onFailed(throwable);
+                                        add.setEnabled(true);
+                                    }
                                 });
                     }else {
                         Api.beforeSub((BaseActivity) Objects.requireNonNull(getActivity()), Api.service().delGroupPush(sku_id))
@@ -424,6 +430,12 @@ public class NewGoodaMainFragment extends BaseLazyLoadFragment {
                                         EventBus.getDefault().post(new PushStatusChange(getActivity()));
                                         ToastUtils.showToast(getActivity(), data.getData().toString());
                                         add.setText("加入群推送");
+                                    }
+
+                                    @Override
+                                    protected void onFailed(Throwable throwable) {
+                                        super.onFailed(throwable);
+                                        add.setEnabled(true);
                                     }
                                 });
                     }

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 public class GoodsActivityTest {
 
     @Test
-    public void detailShowsInfoBuysThroughH5AndTogglesGroupPush() {
+    public void detailShowsInfoBuysThroughH5AndTogglesGroupPush() throws Exception {
         TestSupport.acceptProtocol();
         XiangChengApplication.firstInstallSdkBase();
         TestSupport.login();
@@ -53,6 +53,15 @@ public class GoodsActivityTest {
         assertEquals("加入群助手", add.getText().toString());
         add.performClick();
         TestSupport.await("the add reply", () -> "已加入群推送".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(add.isEnabled());
+
+        // a refused request gives the button back
+        java.lang.reflect.Field sku = NewGoodaMainFragment.class.getDeclaredField("sku_id");
+        sku.setAccessible(true);
+        sku.set(page, "");
+        shadowOf(Looper.getMainLooper()).idle();
+        add.performClick();
+        TestSupport.await("the refusal", () -> "skuId is required".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertTrue(add.isEnabled());
     }
 }
