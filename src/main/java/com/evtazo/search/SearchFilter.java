@@ -478,6 +478,8 @@ public class SearchFilter extends LinearLayout {
 
                 break;
 
+            // The pop menu's commission entries ask for the same sort as the commission tab.
+            case SortOrderFieldCommission:
             case SortOrderFieldCommissionShare:
                 if(type == 1){
                     sortFieldString = "commissionShare";

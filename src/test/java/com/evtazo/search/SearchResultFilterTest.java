@@ -73,6 +73,29 @@ public class SearchResultFilterTest {
         }
     }
 
+    @Test
+    public void searchFilterPopAsksForTheCommissionSort() {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        SearchFilter filter = (SearchFilter) android.view.LayoutInflater.from(activity).inflate(R.layout.view_search_filter, null);
+        filter.bindNestView(new android.widget.LinearLayout(activity));
+        String[] asked = new String[2];
+        filter.setFilterProtocol(new SearchFilter.FilterProtocol() {
+            @Override
+            public void didSetSortOrder(String field, String order) {
+                asked[0] = field;
+                asked[1] = order;
+            }
+
+            @Override
+            public void didClickTab() {
+            }
+        });
+        filter.popView.findViewById(R.id.filter_pop_tab_commission_desc).performClick();
+        assertEquals("commissionShare desc", asked[0] + " " + asked[1]);
+        filter.popView.findViewById(R.id.filter_pop_tab_commission_asc).performClick();
+        assertEquals("commissionShare asc", asked[0] + " " + asked[1]);
+    }
+
     private static View page(NewSearchResultActivity activity, Class<?> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
