@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evtazo.R;
 import com.evtazo.TestSupport;
 import com.evtazo.commcollege.colleage.CollegeFragment;
+import com.evtazo.commcollege.colleage.GrowListFragment;
 import com.evtazo.commcollege.moreteachers.MoreTeachersActivity;
 import com.google.android.material.tabs.TabLayout;
 
@@ -55,5 +56,16 @@ public class CollegeFragmentTest {
         root.findViewById(R.id.more_tv).performClick();
         Intent next = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals(MoreTeachersActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void growListPageShowsTheArticlesItReceives() {
+        TestSupport.login();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GrowListFragment page = new GrowListFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        RecyclerView list = page.getView().findViewById(R.id.fn_recycler);
+        TestSupport.await("the grow list", () -> list.getAdapter().getItemCount() > 0);
+        assertTrue(TestSupport.texts(list).contains("爆款商品的共同点"));
     }
 }

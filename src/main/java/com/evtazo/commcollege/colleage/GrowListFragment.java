@@ -100,6 +100,7 @@ public class GrowListFragment extends BaseEmptyListFragment implements GrowListV
 
     @Override
     public void onGetGrowListDataSucc(ArrayList<ListBean> data) {
+        adapter.onAddOneCateData(data);
         onRequestListDone();
     }
 
