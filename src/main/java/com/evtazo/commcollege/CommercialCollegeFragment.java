@@ -211,8 +211,12 @@ public class CommercialCollegeFragment extends BaseFragment implements OnRefresh
                 .subscribe(new MObserverResponse<ResponseBody<CollegeBean>>() {
                     @Override
                     protected void onData(ResponseBody<CollegeBean> body) {
-                        // The load-more spinner stops only when data arrives, because onData is
-                        // the only override here.
+                        refreshLayout.finishLoadMore();
+                    }
+
+                    @Override
+                    protected void onFailed(Throwable throwable) {
+                        super.onFailed(throwable);
                         refreshLayout.finishLoadMore();
                     }
                 });
@@ -227,6 +231,12 @@ public class CommercialCollegeFragment extends BaseFragment implements OnRefresh
                 .subscribe(new MObserverResponse<ResponseBody<CollegeBean>>() {
                     @Override
                     protected void onData(ResponseBody<CollegeBean> body) {
+                        refreshLayout.finishRefresh();
+                    }
+
+                    @Override
+                    protected void onFailed(Throwable throwable) {
+                        super.onFailed(throwable);
                         refreshLayout.finishRefresh();
                     }
                 });
