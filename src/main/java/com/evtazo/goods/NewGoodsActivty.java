@@ -796,8 +796,8 @@ public class NewGoodsActivty extends BaseActivity implements NewGoodsActivtyView
     public void OnClick(View v) {
         switch (v.getId()) {
             case R.id.add_group_help:
-                // The button stays disabled until the request succeeds, which stops repeated taps
-                // from sending duplicate requests.
+                // The button stays disabled until the request is answered, which stops repeated
+                // taps from sending duplicate requests; a failure enables it again.
                 addGroupHelp.setEnabled(false);
                 if (plan_status == 0) {
                     // Adding goes to the second service with a "TB" tag, while removing goes to
@@ -813,6 +813,12 @@ public class NewGoodsActivty extends BaseActivity implements NewGoodsActivtyView
                                     addGroupHelp.setText("移除群推送");
                                     smart_refresh_layout.autoRefresh();
                                 }
+
+                                @Override
+                                protected void onFailed(Throwable throwable) {
+                                    super.onFailed(throwable);
+                                    addGroupHelp.setEnabled(true);
+                                }
                             });
                 } else {
                     Api.beforeSub((BaseActivity) this, Api.service().delGroupPush(id))
@@ -824,6 +830,12 @@ public class NewGoodsActivty extends BaseActivity implements NewGoodsActivtyView
                                     ToastUtils.showToast(NewGoodsActivty.this, responseBody.getData().toString());
                                     addGroupHelp.setText("加入群推送");
                                     smart_refresh_layout.autoRefresh();
+                                }
+
+                                @Override
+                                protected void onFailed(Throwable throwable) {
+                                    super.onFailed(throwable);
+                                    addGroupHelp.setEnabled(true);
                                 }
                             });
                 }
