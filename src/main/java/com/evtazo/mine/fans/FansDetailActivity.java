@@ -370,8 +370,7 @@ public class FansDetailActivity extends BaseActivity {
                         .setPositiveButton("确定", view1 -> {
                             showProgressDialog();
                             ArrayMap<String, String> params = new ArrayMap<>();
-                            // The parameter key is sent exactly as " uid", with a leading space.
-                            params.put(" uid", userId);
+                            params.put("uid", userId);
                             DataRequest<CommonBean> request = new DataRequest<>();
                             request.request(XiangChengApplication.getInstance().getApplicationContext(),
                                     "setActivation_user_info_edit",
@@ -416,7 +415,7 @@ public class FansDetailActivity extends BaseActivity {
                                 isshow = true;
                                 showProgressDialog();
                                 ArrayMap<String, String> params = new ArrayMap<>();
-                                params.put(" uid", userId);
+                                params.put("uid", userId);
                                 DataRequest<CommonBean> request = new DataRequest<>();
                                 request.request(XiangChengApplication.getInstance().getApplicationContext(),
                                         "setActivation_user_info_edit",

@@ -208,9 +208,7 @@ public class FansListAdapter extends RecyclerView.Adapter<FansListAdapter.VH> {
 
                                 }
                                 ArrayMap<String, String> ps1 = new ArrayMap<>();
-                                // The key carries a leading space, " uid"; the server receives
-                                // exactly that name.
-                                ps1.put(" uid", data.get("user_id").toString());
+                                ps1.put("uid", data.get("user_id").toString());
                                 new DataRequest<CommonBean>()
                                         .request(XiangChengApplication.getInstance().getApplicationContext(),
                                                 "setActivation_user_info_edit",
@@ -266,8 +264,8 @@ public class FansListAdapter extends RecyclerView.Adapter<FansListAdapter.VH> {
 
                         }
                         ArrayMap<String, String> ps1 = new ArrayMap<>();
-                        // Same request as the "仍然发送" path above, and the same leading-space key.
-                        ps1.put(" uid", data.get("user_id").toString());
+                        // Same request as the "仍然发送" path above.
+                        ps1.put("uid", data.get("user_id").toString());
                         new DataRequest<CommonBean>()
                                 .request(XiangChengApplication.getInstance().getApplicationContext(),
                                         "setActivation_user_info_edit",
